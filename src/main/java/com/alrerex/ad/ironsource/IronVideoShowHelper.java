@@ -1,0 +1,41 @@
+package com.alrerex.ad.ironsource;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.telsavio.telsavio.listener.IAdVideoShowListener;
+
+class IronVideoShowHelper {
+
+    /**
+     * Set by each show and read by the platform's SDK callbacks. Being static, only the latest
+     * show's listener is active.
+     */
+    public static IAdVideoShowListener mIronVideoShowListener;
+
+    public static void showIronVideo(@NonNull Activity activity, String iron_video_id, IAdVideoShowListener listener) {
+        if (TextUtils.isEmpty(iron_video_id)) {
+            return;
+        }
+        try {
+            if (activity.isFinishing()) {
+                return;
+            }
+            mIronVideoShowListener = listener;
+            if (IronSource.isRewardedVideoPlacementCapped(iron_video_id)) {
+                IronSource.showRewardedVideo(iron_video_id);
+            } else if (IronSource.isRewardedVideoAvailable()) {
+                IronSource.showRewardedVideo();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Cleared when the show throws, so SDK callbacks cannot reach a listener whose show
+            // failed.
+            mIronVideoShowListener = null;
+        }
+    }
+
+}

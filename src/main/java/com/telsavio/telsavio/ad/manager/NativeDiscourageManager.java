@@ -1,0 +1,63 @@
+package com.telsavio.telsavio.ad.manager;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.telsavio.telsavio.ad.bean.INativeAdObject;
+import com.telsavio.telsavio.ad.platform.AdBasePlatform;
+import com.telsavio.telsavio.ad.platform.admob.nativead.CommonAdmobNativePlatform;
+import com.telsavio.telsavio.ad.platform.telsavio.CommonTelsaVioPushPlatform;
+import com.telsavio.telsavio.cloud.bean.AdCloudMeta;
+import com.telsavio.telsavio.listener.IAdShowListener;
+
+public class NativeDiscourageManager extends DiscourageManager {
+
+    private static NativeDiscourageManager mInstance;
+
+    public NativeDiscourageManager() {
+        super(400000);
+    }
+
+    /**
+     * Lazily creates the shared instance on first call and returns it afterwards.
+     */
+    public static NativeDiscourageManager getInstance() {
+        if (mInstance==null) {
+            mInstance = new NativeDiscourageManager();
+        }
+        return mInstance;
+    }
+
+    @Override
+    public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
+        AdBasePlatform mAdPlatform;
+        // Id 400001 builds a TelsaVio push platform and 400002 an AdMob native one. Any other id
+        // returns null, so that entry gets no platform.
+        switch (adCloudMeta.getId()) {
+            case 400001:
+                mAdPlatform = new CommonTelsaVioPushPlatform();
+                break;
+            case 400002:
+                mAdPlatform = new CommonAdmobNativePlatform();
+                break;
+            default:
+                mAdPlatform = null;
+                break;
+        }
+        if (mAdPlatform==null) {
+            return null;
+        }
+
+        return platformCreator(mAdPlatform,adCloudMeta);
+    }
+
+    public void show(Context context, ViewGroup adContainer,IAdShowListener adShowListener) {
+        // The cast assumes both platforms produce INativeAdObject beans. With an empty cache this
+        // returns without calling the listener.
+        INativeAdObject iAdObject = (INativeAdObject) getAdBean(context);
+        if (iAdObject==null) {
+            return;
+        }
+        iAdObject.show(context,adContainer,adShowListener);
+    }
+}

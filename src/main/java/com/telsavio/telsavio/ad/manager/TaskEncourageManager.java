@@ -1,0 +1,68 @@
+package com.telsavio.telsavio.ad.manager;
+
+import android.content.Context;
+
+import com.telsavio.telsavio.ad.bean.IAdObject;
+import com.telsavio.telsavio.ad.mvvm.manager.TelsaVioDataManager;
+import com.telsavio.telsavio.ad.platform.AdBasePlatform;
+import com.telsavio.telsavio.ad.platform.telsavio.CommonTelsaVioPushPlatform;
+import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioAdObject;
+import com.telsavio.telsavio.cloud.bean.AdCloudMeta;
+import com.telsavio.telsavio.listener.IAdShowListener;
+
+public class TaskEncourageManager extends DiscourageManager {
+
+    private static TaskEncourageManager mInstance;
+
+    private IAdShowListener mIAdShowListener;
+
+    public static TaskEncourageManager getInstance() {
+        if (mInstance==null) {
+            mInstance = new TaskEncourageManager();
+        }
+        return mInstance;
+    }
+
+    private TaskEncourageManager() {
+        super(600000);
+    }
+
+    @Override
+    public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
+        AdBasePlatform mAdPlatform;
+        // Only id 600001 maps to a platform, a TelsaVio push platform. Other ids return null.
+        switch (adCloudMeta.getId()) {
+            case 600001:
+                mAdPlatform = new CommonTelsaVioPushPlatform();
+                break;
+            default:
+                mAdPlatform = null;
+                break;
+        }
+        if (mAdPlatform==null) {
+            return null;
+        }
+        return platformCreator(mAdPlatform,adCloudMeta);
+    }
+
+    @Override
+    public void onLoadSuccess(Context context,  IAdObject iAdObject, String adPlatformType, int scuessTimes) {
+        // After the base handling, this publishes availability true to TelsaVioDataManager so its
+        // observers learn an ad is ready.
+        super.onLoadSuccess(context, iAdObject, adPlatformType, scuessTimes);
+        TelsaVioDataManager.getInstance(context).updateTelsavioDataAdAvailableLiveData(true);
+    }
+
+    @Override
+    public void show(Context context, IAdShowListener adShowListener) {
+        IAdObject iAdObject = getAdBean(context);
+        if (iAdObject==null) {
+            return;
+        }
+        // Only TelsaVioAdObject beans are shown. Other bean types are skipped silently and the
+        // listener is never called.
+        if (iAdObject instanceof TelsaVioAdObject) {
+            ((TelsaVioAdObject)iAdObject).showWithActivity(context,adShowListener);
+        }
+    }
+}

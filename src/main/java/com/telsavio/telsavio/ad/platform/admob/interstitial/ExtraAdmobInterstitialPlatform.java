@@ -1,0 +1,22 @@
+package com.telsavio.telsavio.ad.platform.admob.interstitial;
+
+import android.text.TextUtils;
+
+/**
+ * Admob 备用插屏广告
+ *
+ */
+public class ExtraAdmobInterstitialPlatform extends AdmobInterstitialPlatform {
+
+    @Override
+    public String getAdPlatformType() {
+        // A null or empty type falls back to the built-in one. getAdUnitId follows the same rule.
+        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : "extra_admob_i";
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return !TextUtils.isEmpty(mAdUnitId) ? mAdUnitId : "YOUR_INTERSTITIAL_AD_UNIT_ID_B";
+    }
+
+}

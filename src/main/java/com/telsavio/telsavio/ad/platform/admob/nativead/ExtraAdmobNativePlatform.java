@@ -1,0 +1,18 @@
+package com.telsavio.telsavio.ad.platform.admob.nativead;
+
+import android.text.TextUtils;
+
+public class ExtraAdmobNativePlatform extends AdmobNativePlatform {
+
+    @Override
+    public String getAdPlatformType() {
+        // A null or empty type or unit ID falls back to the built-in value.
+        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : "extra_admob_native";
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return !TextUtils.isEmpty(mAdUnitId) ? mAdUnitId : "YOUR_NATIVE_AD_UNIT_ID_B";
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.telsavio.telsavio.ad.platform.adx.interstitial;
+
+import android.text.TextUtils;
+
+/**
+ * @des Extra Adx插屏广告
+ */
+public class ExtraAdxInterstitialPlatform extends AdxInterstitialPlatform {
+
+    @Override
+    public String getAdPlatformType() {
+        if (!TextUtils.isEmpty(mAdPlatformType)) {
+            return mAdPlatformType;
+        }
+
+        return "extra_adx_i";
+    }
+
+    /**
+     * Defaults to empty, so a unit id must be configured; otherwise doLoad sends no request.
+     */
+    @Override
+    public String getAdUnitId() {
+        if (!TextUtils.isEmpty(mAdUnitId)) {
+            return mAdUnitId;
+        }
+
+        return "";
+    }
+
+}
