@@ -11,7 +11,8 @@ import androidx.annotation.StyleRes;
 import com.alrerex.App;
 import com.alrerex.R;
 import com.alrerex.common.SharedPrefUtils;
-import com.alrerex.common.utils.AppStoreUtil;
+
+import com.telsavio.telsavio.util.AppStoreUtil;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;

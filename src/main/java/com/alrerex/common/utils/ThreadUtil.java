@@ -2,6 +2,8 @@ package com.alrerex.common.utils;
 
 import android.os.Looper;
 
+import com.telsavio.telsavio.util.Daemon;
+
 public class ThreadUtil {
     /**
      * 在子线程需要运行到主线程再执行需要回调的Runnable

@@ -46,9 +46,9 @@ public abstract class AdBaseManager<T extends IAdObject> {
 
     /**
      * Returns null when cloud config is not loaded yet or the scene has no case. SPLASH reads the
-     * encourage cloud list, and AD_SCENE_TYPE_ENCOURAGE itself falls to default.
+     * splash cloud list and AD_SCENE_TYPE_ENCOURAGE the encourage one.
      */
-    private List<AdCloudMeta> getCloudListByType (int type) {
+    private List<? extends AdCloudMeta> getCloudListByType (int type) {
 
 
         AdCloudConfigBean adCloudConfigBean = TelsavioLibSdk.sAdConfigBean ;
@@ -67,6 +67,8 @@ public abstract class AdBaseManager<T extends IAdObject> {
             case AdLoadConfig.AD_SCENE_TYPE_NATIVE:
                 return adCloudConfigBean.getNativeCloud();
             case AdLoadConfig.AD_SCENE_TYPE_SPLASH:
+                return adCloudConfigBean.getSplashAdCloud();
+            case AdLoadConfig.AD_SCENE_TYPE_ENCOURAGE:
                 return adCloudConfigBean.getEncourageCloud();
             case AdLoadConfig.AD_SCENE_TYPE_FULL_NATIVE:
                 return adCloudConfigBean.getFullNativeADCloud();
@@ -107,7 +109,7 @@ public abstract class AdBaseManager<T extends IAdObject> {
         if (mAdPlatformList == null || mAdPlatformList.size() == 0) {
             mAdPlatformList = new ArrayList<>() ;
 
-            List<AdCloudMeta> cloudList = getCloudListByType(mAdSceneType) ;
+            List<? extends AdCloudMeta> cloudList = getCloudListByType(mAdSceneType) ;
 
             if (cloudList == null || cloudList.size() == 0) {
                 return;

@@ -168,10 +168,10 @@ public abstract class DiscourageManager<T extends IAdObject> extends AdBaseManag
 
                 @Override
                 public void onDismiss(String adUnitId) {
-                    VolumeSettingHelper.resetStreamVolume(context);
                     if (listener != null) {
                         listener.onDismiss(adUnitId);
                     }
+                    VolumeSettingHelper.resetStreamVolume(context);
                 }
 
                 @Override

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Splash manager that builds platforms only from SplashAdCloudMeta and throttles loading by cache
  * size and call rate.
  */
-public class SplashDiscourageManager extends DiscourageManager{
+public class SplashDiscourageManager extends DiscourageManager<IAdObject> {
 
     private static SplashDiscourageManager mInstance;
 

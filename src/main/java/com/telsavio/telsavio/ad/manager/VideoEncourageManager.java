@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
+import com.alrerex.ad.ironsource.IronVideoPlatform;
 import com.telsavio.telsavio.ad.bean.IAdObject;
 import com.telsavio.telsavio.ad.list.CustomAdCacheList;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
@@ -27,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Rewarded-video manager built directly on AdBaseManager. It keeps its own cache, wraps video
  * listeners to adjust volume, and reloads after each dismissal.
  */
-public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager implements IAdLoadListener {
+public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IAdObject> implements IAdLoadListener {
 
     private static VideoEncourageManager mInstance;
     private Handler mHandler= Daemon.getMainHandler();
@@ -53,6 +54,9 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager im
         switch (adCloudMeta.getId()) {
             case 300001:
                 mAdPlatform = new AdmobVideoPlatform();
+                break;
+            case 300003:
+                mAdPlatform = new IronVideoPlatform();
                 break;
             default:
                 mAdPlatform = null;

@@ -13,14 +13,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.telsavio.telsavio.R;
-import com.telsavio.telsavio.ad.bean.AdmobNativeAdObject;
+import com.telsavio.telsavio.ad.bean.FullNativeAdmobAdObject;
 import com.telsavio.telsavio.ad.ui.AdmobUIProcessor;
 import com.telsavio.telsavio.init.BarColorInitConstants;
 import com.telsavio.telsavio.listener.IAdShowListener;
 
 /**
  * Full-screen AdMob native ad. The ad and listener come from the static fields of
- * AdmobNativeAdObject, not from the intent.
+ * FullNativeAdmobAdObject, not from the intent.
  */
 public class NativeAdActivity extends AppCompatActivity implements View.OnClickListener {
     public static void start(Context context) {
@@ -54,7 +54,7 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
         // The container is emptied before the ad view is added, so only one ad view is ever shown
         // in it.
         ViewGroup mNativeFullAdContainer = findViewById(R.id.frame_full_view_container);
-        UnifiedNativeAd currentShowItem = AdmobNativeAdObject.mCurrentShowItem;
+        UnifiedNativeAd currentShowItem = FullNativeAdmobAdObject.mCurrentShowItem;
         // With no ad stored there is nothing to show. dismiss() still reports onDismiss and resets
         // the shared state.
         if (null == currentShowItem) {
@@ -83,7 +83,7 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
             dismiss();
         }
 
-        IAdShowListener listener = AdmobNativeAdObject.mCurrentShowListener;
+        IAdShowListener listener = FullNativeAdmobAdObject.mCurrentShowListener;
         if (null != listener){
             listener.onShow("admob_native", "");
         }
@@ -94,11 +94,11 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
      * the ad being closed.
      */
     private void dismiss(){
-        IAdShowListener listener = AdmobNativeAdObject.mCurrentShowListener;
+        IAdShowListener listener = FullNativeAdmobAdObject.mCurrentShowListener;
         if (null != listener){
             listener.onDismiss("");
         }
-        AdmobNativeAdObject.reset();
+        FullNativeAdmobAdObject.reset();
         finish();
     }
 
@@ -116,7 +116,7 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
         if (v.getId() == R.id.iv_admob_native_close) {
             dismiss();
         }else {
-            IAdShowListener listener = AdmobNativeAdObject.mCurrentShowListener;
+            IAdShowListener listener = FullNativeAdmobAdObject.mCurrentShowListener;
             if (null != listener){
                 listener.onClick("admob_native", "", 0);
             }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.telsavio.telsavio.ad.bean.AdmobNativeAdObject;
+import com.telsavio.telsavio.ad.bean.FullNativeAdmobAdObject;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.listener.IAdLoadListener;
 
@@ -48,7 +48,7 @@ public abstract class AdmobNativePlatform extends AdBasePlatform {
             return;
         }
 
-        AdmobNativeAdObject adObject = new AdmobNativeAdObject();
+        FullNativeAdmobAdObject adObject = new FullNativeAdmobAdObject();
         adObject.setAdObject(unifiedNativeAd, getAdUnitId(), getAdPlatformType(), getAdPlatformWeight());
         adObject.setAdShowType(getAdShowType());
         adObject.setShowDelayTime(getShowDelayTime());

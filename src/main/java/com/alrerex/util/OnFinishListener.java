@@ -1,0 +1,6 @@
+package com.alrerex.util;
+
+public interface OnFinishListener<T> {
+
+    void onFinish(T t);
+}
