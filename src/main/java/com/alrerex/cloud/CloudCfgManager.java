@@ -69,9 +69,15 @@ public class CloudCfgManager {
                             pref.edit().putLong(KEY_CLOUD_UPDATE_TIME, System.currentTimeMillis()).commit();
 
                             //再通知回调
-                            Gson gson = new Gson();
-                            mCloudConfigResponse = gson.fromJson(strBody, CloudConfigResponse.class);
-                            notifyCloudConfigServerCallback(mCloudConfigResponse);
+                            // Runs after the fetch's try has ended, so a body that does not parse
+                            // is caught here.
+                            try {
+                                Gson gson = new Gson();
+                                mCloudConfigResponse = gson.fromJson(strBody, CloudConfigResponse.class);
+                                notifyCloudConfigServerCallback(mCloudConfigResponse);
+                            } catch (Throwable z) {
+                                z.printStackTrace();
+                            }
                         }
                     };
 
