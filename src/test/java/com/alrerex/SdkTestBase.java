@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.telsavio.telsavio.ad.bean.FullNativeAdmobAdObject;
 import com.telsavio.telsavio.cloud.bean.AdCloudConfigBean;
 import com.telsavio.telsavio.init.TelsavioLibSdk;
+import com.telsavio.telsavio.listener.IAdVideoShowListener;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -53,6 +57,37 @@ public abstract class SdkTestBase {
     };
 
     private final List<HttpServer> mServers = new ArrayList<>();
+
+    /**
+     * What mRecorder heard, in order: "show TYPE", "click KIND", "dismiss", "start", "reward".
+     */
+    protected final List<String> mEvents = new ArrayList<>();
+    protected final IAdVideoShowListener mRecorder = new IAdVideoShowListener() {
+        @Override
+        public void onShow(String adType, String adId) {
+            mEvents.add("show " + adType);
+        }
+
+        @Override
+        public void onClick(String adType, String adId, int type) {
+            mEvents.add("click " + type);
+        }
+
+        @Override
+        public void onDismiss(String adType) {
+            mEvents.add("dismiss");
+        }
+
+        @Override
+        public void onStartPlay(String adType, String adId) {
+            mEvents.add("start");
+        }
+
+        @Override
+        public void onReward() {
+            mEvents.add("reward");
+        }
+    };
 
     @After
     public void resetSdk() throws Exception {
@@ -98,12 +133,13 @@ public abstract class SdkTestBase {
 
     /**
      * Runs the main looper until the condition holds, giving background work (fetches, Glide,
-     * pool threads) real time in between.
+     * pool threads) real time in between, and the looper a frame's time (layout, Glide's wait
+     * for a view's size).
      */
     protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -121,6 +157,27 @@ public abstract class SdkTestBase {
         AdCloudConfigBean bean = new Gson().fromJson(json, AdCloudConfigBean.class);
         TelsavioLibSdk.setAdConfigBean(bean);
         return bean;
+    }
+
+    /**
+     * The "app_push_config" and "telsavio_show_config" entries for one push ad (adId "a1", a URL ad
+     * with the given image) that the platform shows from 2020 to 2040.
+     */
+    protected static String pushAd(int platformId, String imageUrl, int showCountMax) {
+        return "\"app_push_config\":[{\"pushId\":7,\"adId\":\"a1\",\"pushType\":2,\"pushTitle\":\"Title A\","
+                + "\"pushDesc\":\"Desc A\",\"btnDesc\":\"Get A\",\"pushImageUrl\":\"" + imageUrl + "\","
+                + "\"pushSmallImageUrl\":\"" + imageUrl + "\",\"pushLogoUrl\":\"" + imageUrl + "\","
+                + "\"pushPackageName\":\"com.example.pushed\",\"landingUrl\":\"https://landing.example/a\"}],"
+                + "\"telsavio_show_config\":[{\"platformId\":" + platformId + ",\"platformConfigs\":[{\"adId\":\"a1\","
+                + "\"weight\":1,\"startDay\":\"20-01-01\",\"endDay\":\"40-12-31\",\"showDelayMin\":0,"
+                + "\"showCountMax\":" + showCountMax + ",\"clickCountMax\":5}]}]";
+    }
+
+    /**
+     * Serves a small PNG on 127.0.0.1 and returns its URL.
+     */
+    protected String serveImage() throws Exception {
+        return serve("/ad.png", "image/png", Files.readAllBytes(Paths.get("src/main/res/mipmap/app_push_default.png")), null);
     }
 
     /**

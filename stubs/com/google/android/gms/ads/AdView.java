@@ -2,6 +2,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,7 +22,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 setBackgroundColor(Color.LTGRAY);

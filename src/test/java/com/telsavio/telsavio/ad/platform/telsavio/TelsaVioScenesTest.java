@@ -1,0 +1,189 @@
+package com.telsavio.telsavio.ad.platform.telsavio;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alrerex.App;
+import com.alrerex.SdkTestBase;
+import com.telsavio.telsavio.R;
+import com.telsavio.telsavio.ad.manager.CommonDiscourageManager;
+import com.telsavio.telsavio.ad.manager.NativeDiscourageManager;
+import com.telsavio.telsavio.ad.manager.SplashDiscourageManager;
+import com.telsavio.telsavio.ad.manager.TaskEncourageManager;
+import com.telsavio.telsavio.ad.manager.TelsaVioPushManager;
+import com.telsavio.telsavio.ad.mvvm.TelsavioDataViewModel;
+import com.telsavio.telsavio.ad.ui.activity.TelsaVioAdActivity;
+import com.telsavio.telsavio.ad.ui.browser.CommonBrowserActivity;
+import com.telsavio.telsavio.cache.TelsavioCacheStorage;
+import com.telsavio.telsavio.unit.HotSplashManager;
+import com.telsavio.telsavio.unit.SplashAdsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class TelsaVioScenesTest extends SdkTestBase {
+
+    private final Context mContext = App.getApp();
+
+    @Before
+    public void initStorage() {
+        TelsavioCacheStorage.init(mContext);
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(App.getApp()).getNextStartedActivity();
+    }
+
+    @Test
+    public void pushInterstitialShowsCountsAndOpensItsUnit() throws Exception {
+        useConfig("{\"credit_ad_cloud\":[{\"id\":100005,\"name\":\"cot_ydx_i\",\"unit\":\"10001\",\"weight\":1}],"
+                + pushAd(100005, serveImage(), 2) + "}");
+        CommonDiscourageManager manager = CommonDiscourageManager.getInstance();
+        manager.loadAd(mContext);
+        assertTrue(manager.isAdAvailable(mContext));
+
+        manager.show(mContext, mRecorder);
+        Intent intent = nextStarted();
+        assertEquals(TelsaVioAdActivity.class.getName(), intent.getComponent().getClassName());
+        TelsaVioAdActivity activity = Robolectric.buildActivity(TelsaVioAdActivity.class, intent).setup().get();
+        assertEquals("Title A", ((TextView) activity.findViewById(R.id.app_push_title)).getText().toString());
+        assertEquals("Desc A", ((TextView) activity.findViewById(R.id.app_push_subtitle)).getText().toString());
+        assertEquals("Get A", ((TextView) activity.findViewById(R.id.app_push_action_btn)).getText().toString());
+        assertEquals("[show cot_ydx_i]", mEvents.toString());
+        assertEquals(1, TelsaVioPushManager.getInstance(mContext).getPushShowCount("100005_a1"));
+
+        activity.findViewById(R.id.app_push_main_img).performClick();
+        assertEquals("click 1", mEvents.get(1));
+        assertEquals(1, TelsavioCacheStorage.getInt("sp_ad_100005_a1_click_count", 0));
+        assertEquals(CommonBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        // The second and last show of the push ad: close finishes it and reports the dismiss.
+        Thread.sleep(600);
+        TelsavioCacheStorage.put("sp_ad_cot_ydx_i", 0L);
+        manager.loadAd(mContext);
+        manager.show(mContext, mRecorder);
+        ActivityController<TelsaVioAdActivity> second = Robolectric.buildActivity(TelsaVioAdActivity.class, nextStarted()).setup();
+        second.get().findViewById(R.id.app_push_close_btn).performClick();
+        assertTrue(second.get().isFinishing());
+        second.pause().stop().destroy();
+        assertEquals("dismiss", mEvents.get(mEvents.size() - 1));
+
+        Thread.sleep(600);
+        TelsavioCacheStorage.put("sp_ad_cot_ydx_i", 0L);
+        manager.loadAd(mContext);
+        assertFalse(manager.isAdAvailable(mContext));
+    }
+
+    @Test
+    public void pushNativeFillsContainerAndOpensItsUnit() throws Exception {
+        useConfig("{\"native_ad_cloud\":[{\"id\":400001,\"name\":\"native_custom\",\"unit\":\"n1\",\"weight\":1}],"
+                + pushAd(400001, serveImage(), 5) + "}");
+        NativeDiscourageManager.getInstance().loadAd(mContext);
+        FrameLayout container = new FrameLayout(mContext);
+
+        NativeDiscourageManager.getInstance().show(mContext, container, mRecorder);
+
+        assertEquals(1, container.getChildCount());
+        assertEquals("Title A", ((TextView) container.findViewById(R.id.txt_content_ad_title)).getText().toString());
+        assertEquals("Desc A", ((TextView) container.findViewById(R.id.txt_content_ad_desc)).getText().toString());
+        assertEquals("Get A", ((TextView) container.findViewById(R.id.btn_content_ad_action_new)).getText().toString());
+        assertEquals("[show native_custom]", mEvents.toString());
+        container.findViewById(R.id.btn_content_ad_action_new).performClick();
+        assertEquals("click 2", mEvents.get(1));
+        assertEquals(1, TelsavioCacheStorage.getInt("sp_ad_400001_a1_click_count", 0));
+        assertEquals(CommonBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void taskEncourageLoadsAndShows() throws Exception {
+        useConfig("{\"encourage_ad_cloud\":[{\"id\":600001,\"name\":\"task_i\",\"unit\":\"t1\",\"weight\":1}],"
+                + pushAd(600001, serveImage(), 5) + "}");
+        TaskEncourageManager.getInstance().loadAd(mContext);
+        assertEquals(Boolean.TRUE, new TelsavioDataViewModel(App.getApp()).getTelsavioDataAdAvailableLiveData().getValue());
+
+        TaskEncourageManager.getInstance().show(mContext, mRecorder);
+        assertEquals(TelsaVioAdActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * Loads the splash scene (skip 1 s after a 3 s count-down) and waits until its image is cached.
+     */
+    private void loadSplash() throws Exception {
+        useConfig("{\"splash_ad_cloud\":[{\"id\":500001,\"name\":\"splash_i\",\"unit\":\"s1\",\"weight\":1,"
+                + "\"skiptime\":1,\"countdowntime\":3}]," + pushAd(500001, serveImage(), 5) + "}");
+        SplashDiscourageManager.getInstance().loadAd(mContext);
+        idleUntil(() -> SplashDiscourageManager.getInstance().isAdAvailable(mContext));
+    }
+
+    @Test
+    public void splashCountsDownThenLetsSkip() throws Exception {
+        loadSplash();
+        SplashDiscourageManager.getInstance().show(mRecorder, mContext);
+        long start = System.currentTimeMillis();
+        SplashAdsActivity activity = Robolectric.buildActivity(SplashAdsActivity.class, nextStarted()).setup().get();
+        TextView countDown = activity.findViewById(R.id.splash_ads_count_down_str);
+
+        assertEquals("[show splash_i]", mEvents.toString());
+        assertEquals("Desc A", ((TextView) activity.findViewById(R.id.splash_ads_action_str)).getText().toString());
+        assertEquals("Get A", ((TextView) activity.findViewById(R.id.splash_ads_action_description)).getText().toString());
+        View skip = activity.findViewById(R.id.spalsh_ads_skip_btn);
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(activity.isFinishing());
+
+        // One tick a second from the timer thread, each a message on the main looper, taken here
+        // one at a time; ticks during setup were already taken there.
+        List<String> seen = new ArrayList<>();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!activity.isFinishing()) {
+            assertTrue(System.currentTimeMillis() - start < 15000);
+            String text = countDown.getText().toString();
+            if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(text)) {
+                assertEquals("Skip".equals(text), skip.isEnabled());
+                seen.add(text);
+            }
+            if (looper.isIdle()) {
+                Thread.sleep(20);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertEquals(Arrays.asList("2s", "1s", "Skip"), seen.subList(seen.size() - 3, seen.size()));
+        // Four ticks, the first possibly at once: three seconds at least.
+        assertTrue(System.currentTimeMillis() - start > 2900);
+        idleUntil(() -> ((ImageView) activity.findViewById(R.id.splash_ads_main_ads_img)).getDrawable() != null);
+    }
+
+    @Test
+    public void splashActionOpensUnitAndHotSplashWaitsTwoMinutes() throws Exception {
+        loadSplash();
+        HotSplashManager.saveLeaveAppTimestamp();
+        HotSplashManager.tryShowHotSplash(mContext);
+        assertNull(nextStarted());
+
+        TelsavioCacheStorage.put(HotSplashManager.KEY_LEAVE_APP_TIMESTAMP, System.currentTimeMillis() - 121000);
+        HotSplashManager.tryShowHotSplash(mContext);
+        SplashAdsActivity activity = Robolectric.buildActivity(SplashAdsActivity.class, nextStarted()).setup().get();
+        activity.findViewById(R.id.splash_ads_action_button).performClick();
+
+        assertEquals(1, TelsavioCacheStorage.getInt("sp_ad_500001_a1_click_count", 0));
+        assertEquals(CommonBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
