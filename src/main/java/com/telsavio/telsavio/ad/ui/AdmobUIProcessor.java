@@ -33,12 +33,12 @@ public class AdmobUIProcessor {
 
     public UnifiedNativeAdView initAppAdView(Context context, boolean isVertical) {
         return inflateAdView(context, isVertical ? NativeAdInitConstants.getAdmobAppFullViewVertical()
-                : NativeAdInitConstants.getAdmobAppFullView());
+                : NativeAdInitConstants.getAdmobAppFullView(), R.layout.admob_app_ad_view);
     }
 
     public UnifiedNativeAdView initWebAdView(Context context, boolean isVertical) {
         return inflateAdView(context, isVertical ? NativeAdInitConstants.getAdmobWebFullViewVertical()
-                : NativeAdInitConstants.getAdmobWebFullView());
+                : NativeAdInitConstants.getAdmobWebFullView(), R.layout.admob_web_ad_view);
     }
 
     /**
@@ -83,9 +83,9 @@ public class AdmobUIProcessor {
         adView.setNativeAd(nativeAd);
     }
 
-    private UnifiedNativeAdView inflateAdView(Context context, int layoutRes) {
+    private UnifiedNativeAdView inflateAdView(Context context, int layoutRes, int builtInLayoutRes) {
         if (layoutRes == NativeAdInitConstants.RESOURCE_VALUE_DEFAULT) {
-            layoutRes = R.layout.admob_native_ad_view;
+            layoutRes = builtInLayoutRes;
         }
         return (UnifiedNativeAdView) LayoutInflater.from(context).inflate(layoutRes, null);
     }

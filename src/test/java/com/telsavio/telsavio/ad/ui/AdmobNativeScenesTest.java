@@ -96,7 +96,7 @@ public class AdmobNativeScenesTest extends SdkTestBase {
         NativeDiscourageManager.getInstance().show(mContext, container, mRecorder);
         assertEquals(1, container.getChildCount());
         assertEquals("Headline web_unit", text(container, R.id.ad_headline));
-        assertEquals("", text(container, R.id.ad_store));
+        assertNull(container.findViewById(R.id.ad_store));
     }
 
     @Test
