@@ -24,7 +24,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +40,7 @@ import java.util.function.BooleanSupplier;
 public abstract class SdkTestBase {
 
     private static final String DEFAULT_CLOUD_URL = CloudCfgManager.AD_CLOUD_CFG_URL;
+    private static final TimeZone DEFAULT_ZONE = TimeZone.getDefault();
     private static final String[] SINGLETONS = {
             "com.telsavio.telsavio.ad.manager.CommonDiscourageManager:mInstance",
             "com.telsavio.telsavio.ad.manager.ExtraDiscourageManager:mInstance",
@@ -91,6 +95,7 @@ public abstract class SdkTestBase {
 
     @After
     public void resetSdk() throws Exception {
+        TimeZone.setDefault(DEFAULT_ZONE);
         for (HttpServer server : mServers) {
             server.stop(0);
         }
@@ -125,6 +130,15 @@ public abstract class SdkTestBase {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
+    }
+
+    /**
+     * Makes the local hour the given one, through the default time zone, for this test.
+     */
+    protected static void pinHour(int hour) {
+        int offset = hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        offset = offset > 14 ? offset - 24 : offset < -12 ? offset + 24 : offset;
+        TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "Pinned"));
     }
 
     protected static void idle() {

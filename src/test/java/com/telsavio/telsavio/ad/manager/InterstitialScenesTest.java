@@ -17,9 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.Calendar;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 public class InterstitialScenesTest extends SdkTestBase {
 
@@ -30,7 +27,7 @@ public class InterstitialScenesTest extends SdkTestBase {
     }
 
     @Test
-    public void commonShowLowersMusicAndGivesItBackByDayAndByNight() {
+    public void commonShowLowersMusicAndGivesItBackByDayAndByNight() throws Exception {
         assertEquals(5, showAtHourAndReadMusicWhileShowing(12));
         assertEquals(3, showAtHourAndReadMusicWhileShowing(2));
     }
@@ -38,32 +35,23 @@ public class InterstitialScenesTest extends SdkTestBase {
     /**
      * Music at 15 of 15: returns the level while the ad shows, and checks it is 15 again after.
      */
-    private int showAtHourAndReadMusicWhileShowing(int hour) {
-        TimeZone zone = TimeZone.getDefault();
-        try {
-            int offset = hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-            offset = offset > 14 ? offset - 24 : offset < -12 ? offset + 24 : offset;
-            TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "Pinned"));
-            // Past the manager's 500 ms load gate and the type's show delay.
-            Thread.sleep(600);
-            TelsavioCacheStorage.put("sp_ad_adb_first_i", 0L);
-            useConfig("{\"credit_ad_cloud\":[{\"id\":100001,\"name\":\"adb_first_i\",\"unit\":\"u1\",\"weight\":1}]}");
-            AdInterstitialHelper.loadAd(mContext);
-            idle();
-            AudioManager audio = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0);
+    private int showAtHourAndReadMusicWhileShowing(int hour) throws InterruptedException {
+        pinHour(hour);
+        // Past the manager's 500 ms load gate and the type's show delay.
+        Thread.sleep(600);
+        TelsavioCacheStorage.put("sp_ad_adb_first_i", 0L);
+        useConfig("{\"credit_ad_cloud\":[{\"id\":100001,\"name\":\"adb_first_i\",\"unit\":\"u1\",\"weight\":1}]}");
+        AdInterstitialHelper.loadAd(mContext);
+        idle();
+        AudioManager audio = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0);
 
-            AdInterstitialHelper.show(mContext);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            int whileShowing = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-            idle();
-            assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-            return whileShowing;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        AdInterstitialHelper.show(mContext);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        int whileShowing = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        idle();
+        assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        return whileShowing;
     }
 
     @Test
