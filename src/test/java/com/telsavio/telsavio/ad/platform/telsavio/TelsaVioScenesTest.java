@@ -137,7 +137,8 @@ public class TelsaVioScenesTest extends SdkTestBase {
         loadSplash();
         SplashDiscourageManager.getInstance().show(mRecorder, mContext);
         long start = System.currentTimeMillis();
-        SplashAdsActivity activity = Robolectric.buildActivity(SplashAdsActivity.class, nextStarted()).setup().get();
+        ActivityController<SplashAdsActivity> controller = Robolectric.buildActivity(SplashAdsActivity.class, nextStarted()).setup();
+        SplashAdsActivity activity = controller.get();
         TextView countDown = activity.findViewById(R.id.splash_ads_count_down_str);
 
         assertEquals("[show splash_i]", mEvents.toString());
@@ -168,6 +169,7 @@ public class TelsaVioScenesTest extends SdkTestBase {
         // Four ticks, the first possibly at once: three seconds at least.
         assertTrue(System.currentTimeMillis() - start > 2900);
         idleUntil(() -> ((ImageView) activity.findViewById(R.id.splash_ads_main_ads_img)).getDrawable() != null);
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -179,11 +181,12 @@ public class TelsaVioScenesTest extends SdkTestBase {
 
         TelsavioCacheStorage.put(HotSplashManager.KEY_LEAVE_APP_TIMESTAMP, System.currentTimeMillis() - 121000);
         HotSplashManager.tryShowHotSplash(mContext);
-        SplashAdsActivity activity = Robolectric.buildActivity(SplashAdsActivity.class, nextStarted()).setup().get();
-        activity.findViewById(R.id.splash_ads_action_button).performClick();
+        ActivityController<SplashAdsActivity> controller = Robolectric.buildActivity(SplashAdsActivity.class, nextStarted()).setup();
+        controller.get().findViewById(R.id.splash_ads_action_button).performClick();
 
         assertEquals(1, TelsavioCacheStorage.getInt("sp_ad_500001_a1_click_count", 0));
         assertEquals(CommonBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }
