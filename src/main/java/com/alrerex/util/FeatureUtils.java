@@ -11,7 +11,6 @@ import androidx.annotation.StyleRes;
 import com.alrerex.App;
 import com.alrerex.R;
 import com.alrerex.common.SharedPrefUtils;
-
 import com.telsavio.telsavio.util.AppStoreUtil;
 
 import org.jsoup.Jsoup;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 public class AppStoreUtil {
 
-    public static final String GOOGLE_PLAY_PACKAGE = "com.android.vending";
+    private static final String GOOGLE_PLAY_PACKAGE = "com.android.vending";
 
     /**
      * Opens the URL in the Play Store app alone; does nothing when no store app takes it.

@@ -50,45 +50,54 @@ public class TelsaVioScenesTest extends SdkTestBase {
         return shadowOf(App.getApp()).getNextStartedActivity();
     }
 
+    /**
+     * Loads and shows the common scene's push ad, past the type's show delay, in its activity.
+     */
+    private ActivityController<TelsaVioAdActivity> showPushInterstitial() throws Exception {
+        Thread.sleep(600);
+        TelsavioCacheStorage.put("sp_ad_cot_ydx_i", 0L);
+        CommonDiscourageManager.getInstance().loadAd(mContext);
+        CommonDiscourageManager.getInstance().show(mContext, mRecorder);
+        Intent intent = nextStarted();
+        assertEquals(TelsaVioAdActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TelsaVioAdActivity.class, intent).setup();
+    }
+
     @Test
     public void pushInterstitialShowsCountsAndOpensItsUnit() throws Exception {
         useConfig("{\"credit_ad_cloud\":[{\"id\":100005,\"name\":\"cot_ydx_i\",\"unit\":\"10001\",\"weight\":1}],"
-                + pushAd(100005, serveImage(), 2) + "}");
-        CommonDiscourageManager manager = CommonDiscourageManager.getInstance();
-        manager.loadAd(mContext);
-        assertTrue(manager.isAdAvailable(mContext));
+                + pushAd(100005, serveImage(), 3) + "}");
 
-        manager.show(mContext, mRecorder);
-        Intent intent = nextStarted();
-        assertEquals(TelsaVioAdActivity.class.getName(), intent.getComponent().getClassName());
-        TelsaVioAdActivity activity = Robolectric.buildActivity(TelsaVioAdActivity.class, intent).setup().get();
+        TelsaVioAdActivity activity = showPushInterstitial().get();
         assertEquals("Title A", ((TextView) activity.findViewById(R.id.app_push_title)).getText().toString());
         assertEquals("Desc A", ((TextView) activity.findViewById(R.id.app_push_subtitle)).getText().toString());
         assertEquals("Get A", ((TextView) activity.findViewById(R.id.app_push_action_btn)).getText().toString());
         assertEquals("[show cot_ydx_i]", mEvents.toString());
         assertEquals(1, TelsaVioPushManager.getInstance(mContext).getPushShowCount("100005_a1"));
-
         activity.findViewById(R.id.app_push_main_img).performClick();
         assertEquals("click 1", mEvents.get(1));
         assertEquals(1, TelsavioCacheStorage.getInt("sp_ad_100005_a1_click_count", 0));
         assertEquals(CommonBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // The second and last show of the push ad: close finishes it and reports the dismiss.
-        Thread.sleep(600);
-        TelsavioCacheStorage.put("sp_ad_cot_ydx_i", 0L);
-        manager.loadAd(mContext);
-        manager.show(mContext, mRecorder);
-        ActivityController<TelsaVioAdActivity> second = Robolectric.buildActivity(TelsaVioAdActivity.class, nextStarted()).setup();
-        second.get().findViewById(R.id.app_push_close_btn).performClick();
-        assertTrue(second.get().isFinishing());
-        second.pause().stop().destroy();
+        TelsaVioAdActivity second = showPushInterstitial().get();
+        second.findViewById(R.id.app_push_action_btn).performClick();
+        assertEquals("click 2", mEvents.get(3));
+        assertEquals(2, TelsavioCacheStorage.getInt("sp_ad_100005_a1_click_count", 0));
+        assertEquals(CommonBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(second.isFinishing());
+
+        // The third and last show: close finishes it and reports the dismiss.
+        ActivityController<TelsaVioAdActivity> third = showPushInterstitial();
+        third.get().findViewById(R.id.app_push_close_btn).performClick();
+        assertTrue(third.get().isFinishing());
+        third.pause().stop().destroy();
         assertEquals("dismiss", mEvents.get(mEvents.size() - 1));
 
         Thread.sleep(600);
         TelsavioCacheStorage.put("sp_ad_cot_ydx_i", 0L);
-        manager.loadAd(mContext);
-        assertFalse(manager.isAdAvailable(mContext));
+        CommonDiscourageManager.getInstance().loadAd(mContext);
+        assertFalse(CommonDiscourageManager.getInstance().isAdAvailable(mContext));
     }
 
     @Test
