@@ -1,8 +1,11 @@
 package com.alrerex.ad.adhelper;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,12 +27,21 @@ import org.robolectric.shadows.ShadowToast;
 public class AdRewardHelperTest extends SdkTestBase {
 
     private AppCompatActivity mActivity;
+    private AudioManager mAudio;
     private int mStartLoads;
 
     @Before
     public void setUp() {
         mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TelsavioCacheStorage.init(mActivity);
+        // By day the music is lowered to half of its maximum while a video plays.
+        pinHour(10);
+        mAudio = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
+        mAudio.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0);
+    }
+
+    private int musicVolume() {
+        return mAudio.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     private void loadReward(String videoCloud) {
@@ -60,9 +72,13 @@ public class AdRewardHelperTest extends SdkTestBase {
 
         AdRewardHelper.showAd(mActivity, mRecorder);
         Thread.sleep(600);
+        // Opened: onShow and onStartPlay both come, and the music is lowered once.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(7, musicVolume());
         idle();
 
         assertEquals("[show admob_reward_video, start, reward, dismiss]", mEvents.toString());
+        assertEquals(15, musicVolume());
         assertEquals(2, mStartLoads);
         assertTrue(AdRewardHelper.isAvailableAd(mActivity));
     }
@@ -74,9 +90,11 @@ public class AdRewardHelperTest extends SdkTestBase {
         assertTrue(AdRewardHelper.isAvailableAd(mActivity));
 
         AdRewardHelper.showAd(mActivity, mRecorder);
+        assertEquals(7, musicVolume());
         idle();
 
         assertEquals("[start, start, reward, dismiss]", mEvents.toString());
+        assertEquals(15, musicVolume());
     }
 
     @Test

@@ -129,9 +129,20 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
         if (videoListener instanceof IAdVideoShowListener) {
 
             IAdVideoShowListener iadVideoShowListener = new IAdVideoShowListener() {
+                // Lowered once per show, on whichever of onShow / onStartPlay comes first, so the
+                // volume from before the ad is the one given back.
+                private boolean mVolumeLowered;
+
+                private void lowerVolumeOnce() {
+                    if (!mVolumeLowered) {
+                        mVolumeLowered = true;
+                        VolumeSettingHelper.setStreamVolume(context);
+                    }
+                }
+
                 @Override
                 public void onStartPlay(String adPlatformId, String adUnitId) {
-                    VolumeSettingHelper.setStreamVolume(context);
+                    lowerVolumeOnce();
                     ((IAdVideoShowListener) videoListener).onStartPlay(adPlatformId,adUnitId);
                 }
 
@@ -142,7 +153,7 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
 
                 @Override
                 public void onShow(String adPlatformId, String adUnitId) {
-                    VolumeSettingHelper.setStreamVolume(context);
+                    lowerVolumeOnce();
                     videoListener.onShow(adPlatformId, adUnitId);
                 }
 
