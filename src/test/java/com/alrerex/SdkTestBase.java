@@ -1,9 +1,12 @@
 package com.alrerex;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.alrerex.cloud.CloudCfgManager;
 import com.google.gson.Gson;
@@ -139,6 +142,20 @@ public abstract class SdkTestBase {
         int offset = hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         offset = offset > 14 ? offset - 24 : offset < -12 ? offset + 24 : offset;
         TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "Pinned"));
+    }
+
+    /**
+     * Lays the activity out and checks that the image has a height and the button lies within
+     * the screen.
+     */
+    protected static void assertImageAndButtonOnScreen(Activity activity, int imageId, int buttonId) {
+        idle();
+        View image = activity.findViewById(imageId);
+        View button = activity.findViewById(buttonId);
+        int[] buttonAt = new int[2];
+        button.getLocationInWindow(buttonAt);
+        assertTrue(image.getHeight() > 0);
+        assertTrue(buttonAt[1] + button.getHeight() <= activity.getWindow().getDecorView().getHeight());
     }
 
     protected static void idle() {

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 public class AdmobNativeScenesTest extends SdkTestBase {
 
@@ -45,8 +46,9 @@ public class AdmobNativeScenesTest extends SdkTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void nativeInterstitialShowsFullScreenUntilClosed() throws Exception {
-        useConfig("{\"credit_ad_cloud\":[{\"id\":100008,\"name\":\"native_i\",\"unit\":\"app_unit\",\"weight\":1}]}");
+        useConfig("{\"credit_ad_cloud\":[{\"id\":100008,\"name\":\"native_i\",\"unit\":\"vertical_app_unit\",\"weight\":1}]}");
         CommonDiscourageManager manager = CommonDiscourageManager.getInstance();
         manager.loadAd(mContext);
         idle();
@@ -55,8 +57,9 @@ public class AdmobNativeScenesTest extends SdkTestBase {
         NativeAdActivity activity = startedNativeActivity().get();
         ViewGroup container = activity.findViewById(R.id.frame_full_view_container);
         assertTrue(container.getChildAt(0) instanceof UnifiedNativeAdView);
-        assertEquals("Headline app_unit", text(container, R.id.ad_headline));
+        assertEquals("Headline vertical_app_unit", text(container, R.id.ad_headline));
         assertEquals("[show admob_native]", mEvents.toString());
+        assertImageAndButtonOnScreen(activity, R.id.ad_image, R.id.ad_call_to_action);
 
         activity.findViewById(R.id.iv_admob_native_close).performClick();
         assertEquals("dismiss", mEvents.get(1));
@@ -100,8 +103,9 @@ public class AdmobNativeScenesTest extends SdkTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fullNativeShowsInContainerAndFullScreen() {
-        useConfig("{\"short_video_ad_cloud\":[{\"id\":700001,\"name\":\"full_n\",\"unit\":\"full_unit\",\"weight\":1}]}");
+        useConfig("{\"short_video_ad_cloud\":[{\"id\":700001,\"name\":\"full_n\",\"unit\":\"vertical_full_unit\",\"weight\":1}]}");
         FullNativeDiscourageManager manager = FullNativeDiscourageManager.getInstance();
         manager.loadAd(mContext);
         idle();
@@ -109,12 +113,15 @@ public class AdmobNativeScenesTest extends SdkTestBase {
         FrameLayout container = new FrameLayout(mContext);
 
         manager.show(mContext, container, mRecorder);
-        assertEquals("Headline full_unit", text(container, R.id.ad_headline));
+        assertEquals("Headline vertical_full_unit", text(container, R.id.ad_headline));
 
         adObject.show(mContext, mRecorder);
         NativeAdActivity activity = startedNativeActivity().get();
-        assertEquals("Headline full_unit", text((ViewGroup) activity.findViewById(R.id.frame_full_view_container), R.id.ad_headline));
+        assertEquals("Headline vertical_full_unit", text((ViewGroup) activity.findViewById(R.id.frame_full_view_container), R.id.ad_headline));
         assertEquals("[show full_n, show admob_native]", mEvents.toString());
+        // The web layout, without a store.
+        assertNull(activity.findViewById(R.id.ad_store));
+        assertImageAndButtonOnScreen(activity, R.id.ad_image, R.id.ad_call_to_action);
     }
 
 }
