@@ -26,6 +26,8 @@ public class TelsaVioDataManager {
     }
 
     private TelsaVioDataManager() {
+        // Stored first: initLiveData may start a task ad load whose success asks getInstance.
+        mTelsaVioDataManager = this;
         initLiveData();
     }
 

@@ -12,8 +12,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.alrerex.App;
 import com.alrerex.SdkTestBase;
+import com.alrerex.cloud.CloudCfgManager;
 import com.telsavio.telsavio.R;
 import com.telsavio.telsavio.ad.manager.CommonDiscourageManager;
 import com.telsavio.telsavio.ad.manager.NativeDiscourageManager;
@@ -24,6 +28,8 @@ import com.telsavio.telsavio.ad.mvvm.TelsavioDataViewModel;
 import com.telsavio.telsavio.ad.ui.activity.TelsaVioAdActivity;
 import com.telsavio.telsavio.ad.ui.browser.CommonBrowserActivity;
 import com.telsavio.telsavio.cache.TelsavioCacheStorage;
+import com.telsavio.telsavio.init.TelsavioLibSdk;
+import com.telsavio.telsavio.unit.mvvm.ActivitySessionManager;
 import com.telsavio.telsavio.unit.HotSplashManager;
 import com.telsavio.telsavio.unit.SplashAdsActivity;
 
@@ -31,8 +37,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,11 +72,13 @@ public class TelsaVioScenesTest extends SdkTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pushInterstitialShowsCountsAndOpensItsUnit() throws Exception {
         useConfig("{\"credit_ad_cloud\":[{\"id\":100005,\"name\":\"cot_ydx_i\",\"unit\":\"10001\",\"weight\":1}],"
                 + pushAd(100005, serveImage(), 3) + "}");
 
         TelsaVioAdActivity activity = showPushInterstitial().get();
+        assertImageAndButtonOnScreen(activity, R.id.app_push_main_img, R.id.app_push_action_btn);
         assertEquals("Title A", ((TextView) activity.findViewById(R.id.app_push_title)).getText().toString());
         assertEquals("Desc A", ((TextView) activity.findViewById(R.id.app_push_subtitle)).getText().toString());
         assertEquals("Get A", ((TextView) activity.findViewById(R.id.app_push_action_btn)).getText().toString());
@@ -121,11 +131,19 @@ public class TelsaVioScenesTest extends SdkTestBase {
     }
 
     @Test
-    public void taskEncourageLoadsAndShows() throws Exception {
-        useConfig("{\"encourage_ad_cloud\":[{\"id\":600001,\"name\":\"task_i\",\"unit\":\"t1\",\"weight\":1}],"
-                + pushAd(600001, serveImage(), 5) + "}");
-        TaskEncourageManager.getInstance().loadAd(mContext);
-        assertEquals(Boolean.TRUE, new TelsavioDataViewModel(App.getApp()).getTelsavioDataAdAvailableLiveData().getValue());
+    public void taskEncourageFromFetchedConfigReachesHostViewModelBeforeShow() throws Exception {
+        CloudCfgManager.AD_CLOUD_CFG_URL = serve("/cloud_cfg.json", "application/json", ("{\"ad_config\":{"
+                + "\"encourage_ad_cloud\":[{\"id\":600001,\"name\":\"task_i\",\"unit\":\"t1\",\"weight\":1}],"
+                + pushAd(600001, serveImage(), 5) + "}}").getBytes(StandardCharsets.UTF_8), null);
+        CloudCfgManager.getInstance().updateCloudConfig(App.getApp());
+        idleUntil(() -> TelsavioLibSdk.sAdConfigBean.getEncourageCloud() != null);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivitySessionManager.getInstance().updateActivitySessionLiveData(host);
+
+        TelsavioDataViewModel viewModel = ViewModelProviders.of(host).get(TelsavioDataViewModel.class);
+        final List<Boolean> heard = new ArrayList<>();
+        viewModel.getTelsavioDataAdAvailableLiveData().observe(host, heard::add);
+        assertEquals(Arrays.asList(true), heard);
 
         TaskEncourageManager.getInstance().show(mContext, mRecorder);
         assertEquals(TelsaVioAdActivity.class.getName(), nextStarted().getComponent().getClassName());
