@@ -10,10 +10,13 @@ import android.widget.FrameLayout;
 import com.alrerex.App;
 import com.alrerex.R;
 import com.alrerex.SdkTestBase;
+import com.alrerex.cloud.CloudCfgManager;
 import com.alrerex.common.SharedPrefUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.nio.charset.StandardCharsets;
 
 public class FeatureUtilsTest extends SdkTestBase {
 
@@ -55,15 +58,17 @@ public class FeatureUtilsTest extends SdkTestBase {
     }
 
     @Test
-    public void recommendedAppOpensOnStoreOrInBrowser() {
+    public void cloudConfigsRecommendedAppOpensOnStoreOrInBrowser() throws Exception {
+        // The bundled config, handed on at start, names a package.
         FeatureUtils.jumpRecommendApp(App.getApp());
         Intent store = shadowOf(App.getApp()).getNextStartedActivity();
         assertEquals("com.android.vending", store.getPackage());
-        assertEquals("market://details?id=com.example.partnerapp", store.getDataString());
+        assertEquals("market://details?id=com.example.companionapp", store.getDataString());
 
-        SharedPrefUtils.getSharedPref(App.getApp()).edit()
-                .putInt(FeatureUtils.KEY_FOR_CURRENT_RECOMMEND_APP_TYPE, 1)
-                .putString(FeatureUtils.KEY_FOR_CURRENT_RECOMMEND_APP_URL, "https://partner.example/app").commit();
+        CloudCfgManager.AD_CLOUD_CFG_URL = serve("/cloud_cfg.json", "application/json",
+                "{\"ad_config\":{},\"link_type\":1,\"link_str\":\"https://partner.example/app\"}".getBytes(StandardCharsets.UTF_8), null);
+        CloudCfgManager.getInstance().updateCloudConfig(App.getApp());
+        idleUntil(() -> SharedPrefUtils.getSharedPref(App.getApp()).getInt(FeatureUtils.KEY_FOR_CURRENT_RECOMMEND_APP_TYPE, 0) == 1);
         FeatureUtils.jumpRecommendApp(App.getApp());
         Intent browser = shadowOf(App.getApp()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
