@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alrerex.App;
@@ -32,13 +33,13 @@ import com.telsavio.telsavio.init.TelsavioLibSdk;
 import com.telsavio.telsavio.unit.mvvm.ActivitySessionManager;
 import com.telsavio.telsavio.unit.HotSplashManager;
 import com.telsavio.telsavio.unit.SplashAdsActivity;
+import com.telsavio.telsavio.unit.mvvm.CountDownVM;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -164,35 +165,29 @@ public class TelsaVioScenesTest extends SdkTestBase {
         loadSplash();
         SplashDiscourageManager.getInstance().show(mRecorder, mContext);
         long start = System.currentTimeMillis();
-        ActivityController<SplashAdsActivity> controller = Robolectric.buildActivity(SplashAdsActivity.class, nextStarted()).setup();
+        ActivityController<SplashAdsActivity> controller = Robolectric.buildActivity(SplashAdsActivity.class, nextStarted()).create();
         SplashAdsActivity activity = controller.get();
-        TextView countDown = activity.findViewById(R.id.splash_ads_count_down_str);
+        // The count-down starts when the screen's bean reaches it at start. Each value is heard with
+        // the screen it leaves from then on, so ticks that the lifecycle's idling takes count too.
+        List<String> seen = new ArrayList<>();
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_START) {
+                TextView countDown = activity.findViewById(R.id.splash_ads_count_down_str);
+                View skip = activity.findViewById(R.id.spalsh_ads_skip_btn);
+                ViewModelProviders.of(activity).get(CountDownVM.class).getCountDown().observeForever(value -> seen.add(
+                        countDown.getText() + (skip.isEnabled() ? " enabled" : "") + (activity.isFinishing() ? " finishing" : "")));
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
 
         assertEquals("[show splash_i]", mEvents.toString());
         assertEquals("Desc A", ((TextView) activity.findViewById(R.id.splash_ads_action_str)).getText().toString());
         assertEquals("Get A", ((TextView) activity.findViewById(R.id.splash_ads_action_description)).getText().toString());
-        View skip = activity.findViewById(R.id.spalsh_ads_skip_btn);
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(activity.isFinishing());
 
-        // One tick a second from the timer thread, each a message on the main looper, taken here
-        // one at a time; ticks during setup were already taken there.
-        List<String> seen = new ArrayList<>();
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (!activity.isFinishing()) {
-            assertTrue(System.currentTimeMillis() - start < 15000);
-            String text = countDown.getText().toString();
-            if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(text)) {
-                assertEquals("Skip".equals(text), skip.isEnabled());
-                seen.add(text);
-            }
-            if (looper.isIdle()) {
-                Thread.sleep(20);
-            } else {
-                looper.runOneTask();
-            }
-        }
-        assertEquals(Arrays.asList("2s", "1s", "Skip"), seen.subList(seen.size() - 3, seen.size()));
+        // One tick a second from the timer thread; skip time 1 closes the screen a tick after "Skip".
+        idleUntil(activity::isFinishing);
+        assertEquals(Arrays.asList("3s", "2s", "1s", "Skip enabled", "Skip enabled finishing"), seen);
         // Four ticks, the first possibly at once: three seconds at least.
         assertTrue(System.currentTimeMillis() - start > 2900);
         idleUntil(() -> ((ImageView) activity.findViewById(R.id.splash_ads_main_ads_img)).getDrawable() != null);
