@@ -5,14 +5,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 /**
  * Stand-in for the ironSource SDK (not served on Maven Central): no ad server is reached. Once
  * init has run and a listener is set, a video becomes available, reported on the main looper. A
- * show plays it at once: opened, started, rewarded, ended, closed, each as a posted step. No
- * placement is capped.
+ * show plays it at once: opened, started, rewarded, ended, closed, each as a posted step. A
+ * placement whose name contains "capped" has reached its cap. A show with no video available, or
+ * of a capped placement, reports onRewardedVideoAdShowFailed as a posted step.
  */
 public class IronSource {
 
@@ -39,11 +41,15 @@ public class IronSource {
     }
 
     public static boolean isRewardedVideoPlacementCapped(String placementName) {
-        return false;
+        return placementName != null && placementName.contains("capped");
     }
 
     public static void showRewardedVideo() {
-        if (!sAvailable || sListener == null) {
+        if (sListener == null) {
+            return;
+        }
+        if (!sAvailable) {
+            showFailed();
             return;
         }
         sAvailable = false;
@@ -81,7 +87,24 @@ public class IronSource {
     }
 
     public static void showRewardedVideo(String placementName) {
+        if (isRewardedVideoPlacementCapped(placementName)) {
+            showFailed();
+            return;
+        }
         showRewardedVideo();
+    }
+
+    private static void showFailed() {
+        final RewardedVideoListener listener = sListener;
+        if (listener == null) {
+            return;
+        }
+        sMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onRewardedVideoAdShowFailed(new IronSourceError());
+            }
+        });
     }
 
     private static void fill() {

@@ -68,9 +68,13 @@ public class AppStartTest extends SdkTestBase {
                 "not a config".getBytes(StandardCharsets.UTF_8), null);
 
         CloudCfgManager.getInstance().updateCloudConfig(App.getApp());
-        idleUntil(() -> SharedPrefUtils.getSharedPref(App.getApp()).contains("turbo_cloud_app_config"));
+        idleUntil(() -> SharedPrefUtils.getSharedPref(App.getApp()).contains("turbo_cloud_app_update_time"));
         idle();
 
         assertEquals("YOUR_ADMOB_UNIT_ID_1", TelsavioLibSdk.sAdConfigBean.getCreditCloud().get(0).getUnit());
+        // The body is not stored, so the next start still reads a config.
+        setField(CloudCfgManager.getInstance(), "mCloudConfigResponse", null);
+        assertEquals("YOUR_ADMOB_UNIT_ID_1", CloudCfgManager.getInstance().getCloudConfigResponse(App.getApp())
+                .getAdConfig().getCreditCloud().get(0).getUnit());
     }
 }

@@ -1,7 +1,7 @@
 package com.ironsource.mediationsdk.logger;
 
 /**
- * Stand-in for the ironSource error type; the stand-in never fails a show.
+ * Stand-in for the ironSource error type that a failed show reports.
  */
 public class IronSourceError {
 }

@@ -63,9 +63,8 @@ public class CloudCfgManager {
                         public void run() {
                             //先缓存
                             SharedPreferences pref = SharedPrefUtils.getSharedPref(context);
-                            // The body and time are saved before parsing. A body that fails to
-                            // parse is still cached and still restarts the interval.
-                            pref.edit().putString(KEY_APP_CLOUD_CONFIG, strBody).commit();
+                            // The time is saved before parsing, so a body that fails to parse
+                            // still restarts the interval; the body is cached once it parses.
                             pref.edit().putLong(KEY_CLOUD_UPDATE_TIME, System.currentTimeMillis()).commit();
 
                             //再通知回调
@@ -74,6 +73,7 @@ public class CloudCfgManager {
                             try {
                                 Gson gson = new Gson();
                                 mCloudConfigResponse = gson.fromJson(strBody, CloudConfigResponse.class);
+                                pref.edit().putString(KEY_APP_CLOUD_CONFIG, strBody).commit();
                                 notifyCloudConfigServerCallback(mCloudConfigResponse);
                             } catch (Throwable z) {
                                 z.printStackTrace();

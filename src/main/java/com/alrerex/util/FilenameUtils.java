@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.alrerex.R;
 import com.alrerex.common.SharedPrefUtils;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class FilenameUtils {
@@ -25,7 +26,7 @@ public class FilenameUtils {
 
     private static String createFilename(String originalName, Pattern pattern, String replacementCharacter) {
         // Every match is replaced, e.g. "[^\\w]" with "_" turns "a b.c" into "a_b_c". "$" and "\"
-        // in the replacement are treated specially by replaceAll.
-        return originalName.replaceAll(pattern.pattern(), replacementCharacter);
+        // in the replacement are taken as they are.
+        return originalName.replaceAll(pattern.pattern(), Matcher.quoteReplacement(replacementCharacter));
     }
 }

@@ -6,10 +6,13 @@ import android.os.Looper;
 
 /**
  * Stand-in for the AdMob interstitial. A load fills and reports onAdLoaded as a posted step on
- * the main looper; a loaded ad shows once, reporting onAdOpened and then onAdClosed, each as a
+ * the main looper, but a unit id that contains "nofill" reports onAdFailedToLoad with
+ * ERROR_CODE_NO_FILL instead; a loaded ad shows once, reporting onAdOpened and then onAdClosed, each as a
  * posted step, and is no longer loaded afterwards.
  */
 public class InterstitialAd {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private String mAdUnitId;
@@ -31,6 +34,12 @@ public class InterstitialAd {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mAdUnitId != null && mAdUnitId.contains("nofill")) {
+                    if (mAdListener != null) {
+                        mAdListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                    }
+                    return;
+                }
                 mLoaded = true;
                 if (mAdListener != null) {
                     mAdListener.onAdLoaded();

@@ -46,7 +46,7 @@ public class IronVideoObject extends IAdObject<IAdVideoShowListener, Object> {
                 return true;
             }
             if (IronSource.isRewardedVideoPlacementCapped(getAdUnitId())) {
-                return true;
+                return false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,7 @@ import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.listener.IAdLoadListener;
 import com.telsavio.telsavio.listener.IAdShowListener;
 import com.telsavio.telsavio.listener.IAdVideoShowListener;
+import com.telsavio.telsavio.util.Daemon;
 
 import java.lang.ref.WeakReference;
 
@@ -72,9 +73,10 @@ public class IronVideoPlatform extends AdBasePlatform {
     }
 
     /**
-     * The single RewardedVideoListener given to IronSource. Every callback goes through
-     * mActivityRef. If it is still null or the Activity is gone, the catch on Throwable drops the
-     * event.
+     * The single RewardedVideoListener given to IronSource. The reward, close and failed-show
+     * callbacks run on the main handler, so they arrive after the Activity is gone too. The others
+     * go through mActivityRef; if it is still null or the Activity is gone, the catch on Throwable
+     * drops the event.
      */
     private class IronVideoPlatformHelper implements RewardedVideoListener {
 
@@ -121,7 +123,7 @@ public class IronVideoPlatform extends AdBasePlatform {
         @Override
         public void onRewardedVideoAdClosed() {
             try {
-                mActivityRef.get().runOnUiThread(new Runnable() {
+                Daemon.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         // The show listener is static and shared with IronVideoShowHelper. It is
@@ -190,7 +192,7 @@ public class IronVideoPlatform extends AdBasePlatform {
         @Override
         public void onRewardedVideoAdRewarded(Placement placement) {
             try {
-                mActivityRef.get().runOnUiThread(new Runnable() {
+                Daemon.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         IAdVideoShowListener listener = IronVideoShowHelper.mIronVideoShowListener;
@@ -206,9 +208,16 @@ public class IronVideoPlatform extends AdBasePlatform {
         @Override
         public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
             try {
-                mActivityRef.get().runOnUiThread(new Runnable() {
+                Daemon.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        // A failed show ends it as a close does, so the caller is not left
+                        // waiting.
+                        IAdShowListener listener = IronVideoShowHelper.mIronVideoShowListener;
+                        if (listener != null) {
+                            listener.onDismiss(getAdPlatformType());
+                            IronVideoShowHelper.mIronVideoShowListener = null;
+                        }
                     }
                 });
             } catch (Throwable t) {

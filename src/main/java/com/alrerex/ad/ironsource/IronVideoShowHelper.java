@@ -25,7 +25,7 @@ class IronVideoShowHelper {
                 return;
             }
             mIronVideoShowListener = listener;
-            if (IronSource.isRewardedVideoPlacementCapped(iron_video_id)) {
+            if (!IronSource.isRewardedVideoPlacementCapped(iron_video_id)) {
                 IronSource.showRewardedVideo(iron_video_id);
             } else if (IronSource.isRewardedVideoAvailable()) {
                 IronSource.showRewardedVideo();

@@ -230,8 +230,10 @@ public class SplashAdsActivity extends AppCompatActivity implements LifecycleOwn
             public void run() {
                 Message message = new Message();
                 message.what = 1;
-                if (mHandler != null){
-                    mHandler.sendMessage(message);
+                // Read once: cleanJobs may clear the field on the main thread meanwhile.
+                Handler handler = mHandler;
+                if (handler != null){
+                    handler.sendMessage(message);
                 }
             }
         };

@@ -160,7 +160,11 @@ public class BitmapUtil {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outputBitmap1);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
         }
+        rs.destroy();
         return outputBitmap1;
     }
 }

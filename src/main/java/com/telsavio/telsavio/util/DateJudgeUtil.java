@@ -189,13 +189,13 @@ public class DateJudgeUtil {
     }
 
     /**
-     * 将日期格式化为 yyyy-MM-dd 字符串
+     * 将日期按 pattern 格式化为字符串，如 yyyy-MM-dd
      */
     public static String formatDateToStr(Date date, String pattern) {
         if (date == null || TextUtils.isEmpty(pattern)) {
             return null;
         }
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_TYPE_STR_SIMPLE, Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
         return sdf.format(date);
     }
 

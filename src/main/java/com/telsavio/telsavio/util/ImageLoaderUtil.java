@@ -1,5 +1,6 @@
 package com.telsavio.telsavio.util;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,7 +16,6 @@ import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
@@ -24,7 +24,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Util;
 import com.lzh.easythread.AsyncCallback;
 import com.telsavio.telsavio.cache.TelsavioCacheConstants;
 import com.telsavio.telsavio.cache.TelsavioCacheStorage;
@@ -156,13 +155,16 @@ public class ImageLoaderUtil {
                 } catch (Exception e) {
                 } catch (OutOfMemoryError e) {
                     if (tryAgainWhenOom) {
-                        if (Util.isOnMainThread()) {
-                            // 在主线程时释放内存后再尝试一次
-                            trimMemory(context);
-                            // The retry passes false, so one call makes at most one extra attempt
-                            // after an OutOfMemoryError.
-                            tryPreLoadUrl(context, url, false);
-                        }
+                        Daemon.getMainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // 在主线程时释放内存后再尝试一次
+                                trimMemory(context);
+                                // The retry passes false, so one call makes at most one extra
+                                // attempt after an OutOfMemoryError.
+                                tryPreLoadUrl(context, url, false);
+                            }
+                        });
                     }
                 }
                 return null;
@@ -188,8 +190,8 @@ public class ImageLoaderUtil {
     }
 
     private static void trimMemory(Context context) {
-        // The float multiplier is truncated to an int before it is passed as the trim level.
-        Glide.get(context).trimMemory((int) MemoryCategory.LOW.getMultiplier());
+        // Trims Glide's memory cache and pools to half, as MemoryCategory.LOW's multiplier of 0.5.
+        Glide.get(context).trimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
     }
 
     public static void displayImageByFile(Context context, ImageView imageView, File file, Bitmap defaultImage){

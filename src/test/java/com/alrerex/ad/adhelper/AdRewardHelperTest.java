@@ -16,6 +16,7 @@ import com.alrerex.ad.AdSdkHelper;
 import com.alrerex.common.SharedPrefUtils;
 import com.google.android.gms.ads.AdView;
 import com.telsavio.telsavio.ad.bean.IAdObject;
+import com.telsavio.telsavio.ad.manager.VideoEncourageManager;
 import com.telsavio.telsavio.cache.TelsavioCacheStorage;
 import com.telsavio.telsavio.listener.IAdVideoLoadListener;
 
@@ -95,6 +96,38 @@ public class AdRewardHelperTest extends SdkTestBase {
 
         assertEquals("[start, start, reward, dismiss]", mEvents.toString());
         assertEquals(15, musicVolume());
+
+        // Shown again with no video left, the show fails and its caller hears the dismiss.
+        mEvents.clear();
+        ((IAdObject) VideoEncourageManager.getInstance().mCacheAdList.get(0)).show(mActivity, mRecorder);
+        idle();
+        assertEquals("[start, dismiss]", mEvents.toString());
+    }
+
+    @Test
+    public void ironSourceCappedPlacementPlaysTheDefaultOnce() {
+        AdSdkHelper.initSdk(mActivity);
+        loadReward("{\"id\":300003,\"name\":\"iron_reward_video\",\"unit\":\"capped_reward\",\"weight\":1}");
+
+        AdRewardHelper.showAd(mActivity, mRecorder);
+        idle();
+        assertEquals("[start, start, reward, dismiss]", mEvents.toString());
+        // The video is spent and the placement capped: no ad is offered.
+        assertFalse(AdRewardHelper.isAvailableAd(mActivity));
+    }
+
+    @Test
+    public void usedRewardAdIsReplacedWhenAskedFor() throws Exception {
+        loadReward("{\"id\":300001,\"name\":\"admob_reward_video\",\"unit\":\"reward_unit\",\"weight\":1}");
+        // Shown and closed within the manager's 500 ms load gate: the load on dismiss is refused,
+        // and the cache holds the used ad alone.
+        AdRewardHelper.showAd(mActivity, mRecorder);
+        idle();
+        Thread.sleep(600);
+
+        assertNull(VideoEncourageManager.getInstance().getAdBean(mActivity));
+        idle();
+        assertNotNull(VideoEncourageManager.getInstance().getAdBean(mActivity));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class UtilsTest extends SdkTestBase {
         assertEquals(march5.getTimeInMillis(), DateJudgeUtil.praseDateFromStr("2024-03-05", DateJudgeUtil.DATE_FORMAT_TYPE_STR_SIMPLE));
         assertEquals(0, DateJudgeUtil.praseDateFromStr("", DateJudgeUtil.DATE_FORMAT_TYPE_STR_SIMPLE));
         assertEquals(0, DateJudgeUtil.praseDateFromStr("5 March", DateJudgeUtil.DATE_FORMAT_TYPE_STR_SIMPLE));
-        assertEquals("2024-03-05", DateJudgeUtil.formatDateToStr(march5.getTime(), "dd/MM"));
+        assertEquals("05/03", DateJudgeUtil.formatDateToStr(march5.getTime(), "dd/MM"));
         assertNull(DateJudgeUtil.formatDateToStr(null, "dd/MM"));
         assertNull(DateJudgeUtil.formatDateToStr(march5.getTime(), ""));
     }

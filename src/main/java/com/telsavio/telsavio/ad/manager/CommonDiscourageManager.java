@@ -96,10 +96,12 @@ public class CommonDiscourageManager extends DiscourageManager implements AdTime
         } else {
             loadAd(context);
 
-            // One timer is kept per manager and reused by later calls.
-            if (mShowAdTimer == null) {
-                mShowAdTimer = new AdTimer(context) ;
+            // Each call's timer carries that call's context; the previous one's pending tick is
+            // cancelled first.
+            if (mShowAdTimer != null) {
+                mShowAdTimer.resetTimer();
             }
+            mShowAdTimer = new AdTimer(context) ;
 
             /**
              * 广告展示的最长等待时间及检查间隔

@@ -66,15 +66,16 @@ public class ShortVideoDiscourageManager extends DiscourageManager implements Ad
 
     public void showAnyAd(@NonNull Context context,IAdShowListener adShowListener) {
 
-        // When no normal ad is ready, a load is started and the timer polls for it. The same
-        // AdTimer instance is reused across calls.
+        // When no normal ad is ready, a load is started and the timer polls for it. Each call gets
+        // an AdTimer with its own context, after the previous one's pending tick is cancelled.
         if (isNormalMediationAvailable(context)) {
             show(context,adShowListener);
         } else {//广告未加载成功 那么依然得加载广告
             loadAd(context);
-            if (mShowAdTimer==null) {
-                mShowAdTimer = new AdTimer(context);
+            if (mShowAdTimer!=null) {
+                mShowAdTimer.resetTimer();
             }
+            mShowAdTimer = new AdTimer(context);
             mShowAdTimer.startTimer(getShowAdDelayTime(),500,this,adShowListener);
         }
     }

@@ -39,8 +39,9 @@ public class TelsaVioPushManager {
     }
 
     private TelsaVioPushManager() {
-        initLiveData();
+        // The list exists before the observer, which fills it at once when a config is there.
         mCurrentPushBeans = new ArrayList<>();
+        initLiveData();
     }
 
     private void initLiveData() {

@@ -200,11 +200,15 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
         IAdObject adObject = null;
         for (IAdObject iAdObject:mCacheAdList) {
             // Returns the first bean in cache order that has show type 100001 and is still
-            // available; null if none matches.
+            // available; null if none matches, after dropping the spent beans and starting a load.
             if (iAdObject.getAdShowType()==100001&&iAdObject.isAdAvailable(context)) {
                 adObject = iAdObject;
                 break;
             }
+        }
+        if (adObject==null) {
+            clearUnUseData(context);
+            loadAd(context);
         }
         return adObject;
     }

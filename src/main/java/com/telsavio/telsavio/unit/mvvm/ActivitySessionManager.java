@@ -26,6 +26,7 @@ public class ActivitySessionManager {
     private static ActivitySessionManager mUpdateManager;
     private MutableLiveData<AppCompatActivity> mActivitySessionLiveData;
     private List<HomeActivityLifecycleObserver> mObservers;
+    private boolean mSessionObserved;
 
     /**
      * Lazily creates the single shared instance; synchronized so that concurrent first calls still
@@ -64,11 +65,13 @@ public class ActivitySessionManager {
         } else {
             mActivitySessionLiveData.setValue(act);
         }
-        if (act == null) {
+        if (act == null || mSessionObserved) {
             return this;
         }
+        mSessionObserved = true;
         // observeForever delivers the value already held right away, so the lifecycle observer is
-        // attached to the activity just passed in.
+        // attached to the activity just passed in. This one observer, added once, attaches it to
+        // each activity published after.
         mActivitySessionLiveData.observeForever(new Observer<AppCompatActivity>() {
             @Override
             public void onChanged(@Nullable final AppCompatActivity activity) {

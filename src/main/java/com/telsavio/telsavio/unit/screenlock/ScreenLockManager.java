@@ -30,11 +30,12 @@ public class ScreenLockManager {
     }
 
     /**
-     * Stores the value in a newly created LiveData; getIsScreenOff returns whichever instance is
-     * current when it is called.
+     * Stores the value in the one LiveData, created on the first call, so its observers hear each
+     * change.
      */
     public void setIsScreenOff(boolean isScreenOff) {
-        MutableLiveData<Boolean> mIsScreenOff = new MutableLiveData<>();
+        MutableLiveData<Boolean> mIsScreenOff = null != this.mIsScreenOff
+                ? this.mIsScreenOff : new MutableLiveData<Boolean>();
         mIsScreenOff.setValue(isScreenOff);
         this.mIsScreenOff = mIsScreenOff;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.media.AudioManager;
 import android.os.Looper;
 
@@ -12,11 +13,15 @@ import com.alrerex.SdkTestBase;
 import com.alrerex.ad.adhelper.AdInterstitialHelper;
 import com.telsavio.telsavio.ad.bean.IAdObject;
 import com.telsavio.telsavio.cache.TelsavioCacheStorage;
+import com.telsavio.telsavio.listener.IAdLoadListener;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class InterstitialScenesTest extends SdkTestBase {
 
@@ -86,6 +91,36 @@ public class InterstitialScenesTest extends SdkTestBase {
     }
 
     @Test
+    public void showAnyAdShowsOnTheScreenOfEachCall() throws Exception {
+        useConfig("{\"credit_ad_cloud\":[{\"id\":100001,\"name\":\"adb_first_i\",\"unit\":\"u1\",\"weight\":1}]}");
+        final List<String> shownOn = new ArrayList<>();
+        CommonDiscourageManager.getInstance().showAnyAd(screen("first", shownOn), mRecorder);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // Past the manager's 500 ms load gate and the type's show delay.
+        Thread.sleep(600);
+        TelsavioCacheStorage.put("sp_ad_adb_first_i", 0L);
+
+        CommonDiscourageManager.getInstance().showAnyAd(screen("second", shownOn), mRecorder);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Arrays.asList("first", "first", "second", "second"), shownOn);
+    }
+
+    /**
+     * A screen's context that notes its name each time the ad it shows sets the music.
+     */
+    private Context screen(final String name, final List<String> shownOn) {
+        return new ContextWrapper(mContext) {
+            @Override
+            public Object getSystemService(String service) {
+                if (Context.AUDIO_SERVICE.equals(service)) {
+                    shownOn.add(name);
+                }
+                return super.getSystemService(service);
+            }
+        };
+    }
+
+    @Test
     public void showAnyAdFallsBackToBottomAd() {
         useConfig("{\"ad_show_min_delay_time\":1000,\"credit_ad_cloud\":[{\"id\":100001,\"name\":\"bottom_i\","
                 + "\"unit\":\"u1\",\"weight\":1,\"show_type\":100002}]}");
@@ -102,9 +137,23 @@ public class InterstitialScenesTest extends SdkTestBase {
 
     @Test
     public void adxInterstitialLoadsAndShows() {
-        useConfig("{\"credit_ad_cloud\":[{\"id\":100009,\"name\":\"adx_i\",\"unit\":\"adx_unit\",\"weight\":1}]}");
+        useConfig("{\"credit_ad_cloud\":[{\"id\":100009,\"name\":\"adx_i\",\"unit\":\"adx_unit\",\"weight\":1},"
+                + "{\"id\":100009,\"name\":\"adx_empty_i\",\"unit\":\"adx_nofill_unit\",\"weight\":2}]}");
+        final int[] failures = {0};
+        CommonDiscourageManager.getInstance().registerLoadListener(new IAdLoadListener() {
+            @Override
+            public void onLoadSuccess(Context context, IAdObject iAdObject, String platformId, int weight) {
+            }
+
+            @Override
+            public void onLoadFailed() {
+                failures[0]++;
+            }
+        });
         CommonDiscourageManager.getInstance().loadAd(mContext);
         idle();
+        // The unit with no fill reports its failure; the other one shows.
+        assertEquals(1, failures[0]);
         CommonDiscourageManager.getInstance().show(mContext, mRecorder);
         idle();
         assertEquals("[show adx_i, dismiss]", mEvents.toString());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ActivitySessionManagerTest extends SdkTestBase {
@@ -34,6 +35,8 @@ public class ActivitySessionManagerTest extends SdkTestBase {
         AppCompatActivity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ActivitySessionManager.getInstance().updateActivitySessionLiveData(second);
         assertEquals("kept", TelsavioCacheStorage.getString("peek", ""));
+        // Each activity's lifecycle is heard once.
+        assertEquals(2, Collections.frequency(events, Lifecycle.Event.ON_CREATE));
     }
 
     private static class RecordingObserver implements ActivitySessionManager.HomeActivityLifecycleObserver {

@@ -74,11 +74,11 @@ public class TelsaVioHelper {
         }
 
         Uri uri = Uri.parse(pushBean.getClickUrl());
-        // The scheme is tested first, so a market: URL never reaches getHost. extra is appended
-        // only on the store path. The bean is cached for install watching afterwards, whichever
-        // branch runs.
-        if (uri.getScheme().equals(PLAY_GOOGLE_SCHEME)
-                || uri.getHost().startsWith(PLAY_GOOGLE_COM_HOST)) {
+        // The scheme is tested first, so a market: URL never reaches getHost. A URL without a
+        // scheme or host opens in the browser. extra is appended only on the store path. The bean
+        // is cached for install watching afterwards, whichever branch runs.
+        if (PLAY_GOOGLE_SCHEME.equals(uri.getScheme())
+                || (uri.getHost() != null && uri.getHost().startsWith(PLAY_GOOGLE_COM_HOST))) {
             //执行应用商店行为，拉起市场
             AppStoreUtil.openGooglePlayOnlyWithUrl(context, pushBean.getClickUrl() + extra);
         } else {

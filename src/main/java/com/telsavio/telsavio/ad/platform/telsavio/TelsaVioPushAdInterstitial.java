@@ -65,11 +65,10 @@ public class TelsaVioPushAdInterstitial {
 
     private void updateAvailableShowPushBeans(@NonNull Context context, int platformId) {
         // Beans are removed from this returned list itself through its iterator, so it must
-        // support removal.
+        // support removal. An empty list is reported by loadAd.
         mTelsaVioPushBeans = TelsaVioPushManager.getInstance(context).getShowData(platformId);
         if (mTelsaVioPushBeans == null
                 || mTelsaVioPushBeans.size() == 0) {
-            doLoadFailed();
             return;
         }
 

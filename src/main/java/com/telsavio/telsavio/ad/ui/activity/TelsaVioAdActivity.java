@@ -45,6 +45,8 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
     private TelsaVioSplashPushBean mTelsaVioPushBean;
     private IAdShowListener mIAdShowListener;
     private long mStartShowTime;
+    private Runnable mEncourageRunnable;
+    private ValueAnimator mEncourageAnimator;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,6 +72,11 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The light's pending start and its endless sweep end with the screen.
+        Daemon.getMainHandler().removeCallbacks(mEncourageRunnable);
+        if (null != mEncourageAnimator) {
+            mEncourageAnimator.cancel();
+        }
         if (null != mIAdShowListener){
             mIAdShowListener.onDismiss(mTelsaVioPushBean.getPlatformType());
         }
@@ -122,9 +129,10 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
             return;
         }
         // A null bean, or a bean without an inner push bean, finishes the activity before any show
-        // count or onShow callback.
+        // count or onShow callback; the later steps then see no bean.
         mTelsaVioPushBean = (TelsaVioSplashPushBean) getIntent().getSerializableExtra(TelsaVioConstants.KEY_BUNDLE_BEAN_KEY);
         if (null == mTelsaVioPushBean || null == mTelsaVioPushBean.getTelsaVioPushBean()) {
+            mTelsaVioPushBean = null;
             finish();
             return;
         }
@@ -219,7 +227,7 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
     private void wrapEncourageEffect(final View encourageView, final View encourageBtn) {
         // The 1000 ms delay gives layout time to run. Before measuring, both widths are 0 and the
         // sweep would not move.
-        Daemon.getMainHandler().postDelayed(new Runnable() {
+        mEncourageRunnable = new Runnable() {
             @Override
             public void run() {
                 int encourageViewWidth = encourageView.getMeasuredWidth();
@@ -253,9 +261,11 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
                 // A repeat count of -1 repeats forever, restarting every 2000 ms.
                 animator.setRepeatCount(-1);
                 animator.setTarget(encourageView);
+                mEncourageAnimator = animator;
                 animator.start();
             }
-        }, 1000);
+        };
+        Daemon.getMainHandler().postDelayed(mEncourageRunnable, 1000);
 
     }
 }

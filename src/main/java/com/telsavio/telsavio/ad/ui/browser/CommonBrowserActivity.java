@@ -47,7 +47,7 @@ public class CommonBrowserActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         // Removing the tab here means later client callbacks for this WebView find no tab and do
-        // nothing.
+        // nothing. A screen recreated for a configuration change keeps it for the new one.
         clearWebView();
         super.onDestroy();
     }
@@ -95,7 +95,7 @@ public class CommonBrowserActivity extends ToolbarActivity {
             mWebView.destroy();
             mWebView = null;
         }
-        if (null != mBrowserTab) {
+        if (null != mBrowserTab && !isChangingConfigurations()) {
             BrowserManager.getInstance(this).removeBrowserTab(mBrowserTab.getTag());
         }
     }
@@ -168,6 +168,8 @@ public class CommonBrowserActivity extends ToolbarActivity {
             WebView.WebViewTransport transport = (WebView.WebViewTransport) launchMsg.obj;
             transport.setWebView(mWebView);
             launchMsg.sendToTarget();
+            // Sent once: a recreated screen has no window to take.
+            mBrowserTab.setLaunchMsg(null);
             return;
         }
     }

@@ -122,8 +122,9 @@ public class JumpGPBrowserActivity extends AppCompatActivity {
             mWebView.destroy();
             mWebView = null;
         }
-        if (null != mBrowserTab) {
-            // After removal, late callbacks from this WebView find no tab and are ignored.
+        if (null != mBrowserTab && !isChangingConfigurations()) {
+            // After removal, late callbacks from this WebView find no tab and are ignored. A
+            // screen recreated for a configuration change keeps the tab for the new one.
             BrowserManager.getInstance(this).removeBrowserTab(mBrowserTab.getTag());
         }
     }

@@ -64,7 +64,7 @@ public class WebViewInitHelper {
         // Hardware layer on API 19 and above, software layer below 19. The last branch is the
         // exact complement of the 19 check, so every version gets one layer type.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // api 21
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // api 19
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

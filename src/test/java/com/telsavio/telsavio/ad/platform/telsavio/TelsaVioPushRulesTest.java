@@ -110,6 +110,11 @@ public class TelsaVioPushRulesTest extends SdkTestBase {
         interstitial.loadAd(mContext, 1);
         assertTrue(heard.toString().endsWith("failed "));
         assertNull(interstitial.getCurrentShowBean(mContext));
+
+        // A platform with no show config fails once.
+        heard.setLength(0);
+        interstitial.loadAd(mContext, 2);
+        assertEquals("failed ", heard.toString());
     }
 
     private static TelsaVioPushBean bean(int pushType, String clickUrl) {
@@ -145,6 +150,12 @@ public class TelsaVioPushRulesTest extends SdkTestBase {
         Intent jump = nextStarted();
         assertEquals(JumpGPBrowserActivity.class.getName(), jump.getComponent().getClassName());
         assertEquals("https://landing.example/app", tabOf(jump).getLaunchUrl());
+
+        // A link without a scheme, or with a scheme and no host, opens in the jump browser too.
+        TelsaVioHelper.openTelsaVioUnit(mContext, bean(1, "landing.example/app"), "");
+        assertEquals("landing.example/app", tabOf(nextStarted()).getLaunchUrl());
+        TelsaVioHelper.openTelsaVioUnit(mContext, bean(1, "intent:#Intent;end"), "");
+        assertEquals(JumpGPBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         String cached = TelsavioCacheStorage.getString(TelsaVioHelper.generateObservePkgCacheKey("com.example.pushed"), "");
         assertEquals("a1", TelsaVioHelper.getPushBeanByStr(cached).getAdId());

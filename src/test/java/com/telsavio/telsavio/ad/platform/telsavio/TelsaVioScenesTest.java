@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,6 +27,7 @@ import com.telsavio.telsavio.ad.manager.SplashDiscourageManager;
 import com.telsavio.telsavio.ad.manager.TaskEncourageManager;
 import com.telsavio.telsavio.ad.manager.TelsaVioPushManager;
 import com.telsavio.telsavio.ad.mvvm.TelsavioDataViewModel;
+import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioSplashPushBean;
 import com.telsavio.telsavio.ad.ui.activity.TelsaVioAdActivity;
 import com.telsavio.telsavio.ad.ui.browser.CommonBrowserActivity;
 import com.telsavio.telsavio.cache.TelsavioCacheStorage;
@@ -42,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,15 +94,22 @@ public class TelsaVioScenesTest extends SdkTestBase {
         assertEquals(CommonBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        TelsaVioAdActivity second = showPushInterstitial().get();
+        ActivityController<TelsaVioAdActivity> secondScreen = showPushInterstitial();
+        TelsaVioAdActivity second = secondScreen.get();
         second.findViewById(R.id.app_push_action_btn).performClick();
         assertEquals("click 2", mEvents.get(3));
         assertEquals(2, TelsavioCacheStorage.getInt("sp_ad_100005_a1_click_count", 0));
         assertEquals(CommonBrowserActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(second.isFinishing());
+        secondScreen.pause().stop().destroy();
 
-        // The third and last show: close finishes it and reports the dismiss.
+        // The third and last show: the button's light sweeps a second after the screen opens, where
+        // the second screen, gone before that, never starts its own. Close finishes the third and
+        // reports the dismiss.
         ActivityController<TelsaVioAdActivity> third = showPushInterstitial();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.VISIBLE, third.get().findViewById(R.id.encourage_light).getVisibility());
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.encourage_light).getVisibility());
         third.get().findViewById(R.id.app_push_close_btn).performClick();
         assertTrue(third.get().isFinishing());
         third.pause().stop().destroy();
@@ -109,6 +119,15 @@ public class TelsaVioScenesTest extends SdkTestBase {
         TelsavioCacheStorage.put("sp_ad_cot_ydx_i", 0L);
         CommonDiscourageManager.getInstance().loadAd(mContext);
         assertFalse(CommonDiscourageManager.getInstance().isAdAvailable(mContext));
+    }
+
+    @Test
+    public void pushScreenWithoutItsPushAdFinishes() {
+        Intent intent = new Intent(mContext, TelsaVioAdActivity.class)
+                .putExtra(TelsaVioConstants.KEY_BUNDLE_BEAN_KEY, new TelsaVioSplashPushBean());
+        ActivityController<TelsaVioAdActivity> controller = Robolectric.buildActivity(TelsaVioAdActivity.class, intent).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -49,6 +50,8 @@ public class BrowserTest extends SdkTestBase {
         CommonBrowserActivity activity = controller.get();
         WebView webView = webViewOf(activity);
         assertEquals("https://landing.example/start", shadowOf(webView).getLastLoadedUrl());
+        // An https page loads no plain-http content.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         mBrowser.getBrowserWebChromeClient().onReceivedTitle(webView, "Landing page");
         assertEquals("Landing page", activity.getTitle().toString());
@@ -62,6 +65,9 @@ public class BrowserTest extends SdkTestBase {
         assertTrue(mBrowser.getBrowserWebViewClient().shouldOverrideUrlLoading(webView, "https://landing.example/done"));
         assertEquals("https://landing.example/done", tab.getWebViewUrlLiveData().getValue());
 
+        // A rotation keeps the tab: the new screen loads it again.
+        controller.recreate();
+        assertEquals("https://landing.example/start", shadowOf(webViewOf(controller.get())).getLastLoadedUrl());
         controller.pause().stop().destroy();
         assertNull(mBrowser.getBrowserTab(tab.getTag()));
     }
@@ -96,8 +102,9 @@ public class BrowserTest extends SdkTestBase {
     @Test
     public void jumpBrowserHandsStoreLinksToTheStoreApp() {
         mBrowser.newBrowserTab("https://landing.example/app", null, JumpGPBrowserActivity.class);
-        JumpGPBrowserActivity activity = startedBrowser(JumpGPBrowserActivity.class).get();
+        JumpGPBrowserActivity activity = startedBrowser(JumpGPBrowserActivity.class).recreate().get();
         WebView webView = webViewOf(activity);
+        assertEquals("https://landing.example/app", shadowOf(webView).getLastLoadedUrl());
 
         mBrowser.getBrowserWebViewClient().shouldOverrideUrlLoading(webView, "https://landing.example/next");
         assertFalse(activity.isFinishing());

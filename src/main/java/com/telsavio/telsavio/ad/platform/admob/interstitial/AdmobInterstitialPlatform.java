@@ -79,6 +79,7 @@ public abstract class AdmobInterstitialPlatform extends AdBasePlatform {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
+                    loadListener.onLoadFailed();
                 }
             });
 

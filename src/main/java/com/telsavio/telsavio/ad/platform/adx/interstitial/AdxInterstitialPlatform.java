@@ -28,8 +28,8 @@ public abstract class AdxInterstitialPlatform extends AdBasePlatform {
     AdxInterstitialPlatform() {}
 
     /**
-     * Success is delivered asynchronously through loadListener. Nothing is reported when the unit
-     * id is empty.
+     * Success or failure is delivered asynchronously through loadListener. Nothing is reported
+     * when the unit id is empty.
      */
     @Override
     public void doLoad(Context context, IAdLoadListener loadListener) {
@@ -92,6 +92,7 @@ public abstract class AdxInterstitialPlatform extends AdBasePlatform {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
+                    loadListener.onLoadFailed();
                 }
             });
 
