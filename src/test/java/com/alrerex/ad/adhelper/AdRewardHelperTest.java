@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView;
 import com.telsavio.telsavio.ad.bean.IAdObject;
 import com.telsavio.telsavio.ad.manager.VideoEncourageManager;
 import com.telsavio.telsavio.cache.TelsavioCacheStorage;
+import com.telsavio.telsavio.init.TelsavioLibSdk;
 import com.telsavio.telsavio.listener.IAdVideoLoadListener;
 
 import org.junit.Before;
@@ -118,11 +119,13 @@ public class AdRewardHelperTest extends SdkTestBase {
 
     @Test
     public void usedRewardAdIsReplacedWhenAskedFor() throws Exception {
+        // A cache of one: the used ad fills it, so the load on dismiss is refused and the cache
+        // holds the used ad alone.
+        TelsavioLibSdk.sAdCacheMaxSize = 1;
         loadReward("{\"id\":300001,\"name\":\"admob_reward_video\",\"unit\":\"reward_unit\",\"weight\":1}");
-        // Shown and closed within the manager's 500 ms load gate: the load on dismiss is refused,
-        // and the cache holds the used ad alone.
         AdRewardHelper.showAd(mActivity, mRecorder);
         idle();
+        // Past the manager's 500 ms load gate.
         Thread.sleep(600);
 
         assertNull(VideoEncourageManager.getInstance().getAdBean(mActivity));
