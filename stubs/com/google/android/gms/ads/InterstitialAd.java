@@ -12,7 +12,7 @@ import android.os.Looper;
  */
 public class InterstitialAd {
 
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private String mAdUnitId;

@@ -73,10 +73,10 @@ public class IronVideoPlatform extends AdBasePlatform {
     }
 
     /**
-     * The single RewardedVideoListener given to IronSource. The reward, close and failed-show
-     * callbacks run on the main handler, so they arrive after the Activity is gone too. The others
-     * go through mActivityRef; if it is still null or the Activity is gone, the catch on Throwable
-     * drops the event.
+     * The single RewardedVideoListener given to IronSource. The reward and close callbacks (a
+     * failed show closes too) run on the main handler, so they arrive after the Activity is gone
+     * too. The others go through mActivityRef; if it is still null or the Activity is gone, the
+     * catch on Throwable drops the event.
      */
     private class IronVideoPlatformHelper implements RewardedVideoListener {
 
@@ -207,21 +207,8 @@ public class IronVideoPlatform extends AdBasePlatform {
 
         @Override
         public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
-            try {
-                Daemon.getMainHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        // A failed show ends it as a close does, so the caller is not left
-                        // waiting.
-                        IAdShowListener listener = IronVideoShowHelper.mIronVideoShowListener;
-                        if (listener != null) {
-                            listener.onDismiss(getAdPlatformType());
-                            IronVideoShowHelper.mIronVideoShowListener = null;
-                        }
-                    }
-                });
-            } catch (Throwable t) {
-            }
+            // A failed show ends it as a close does, so the caller is not left waiting.
+            onRewardedVideoAdClosed();
         }
 
         @Override
