@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.manager.SplashDiscourageManager;
+import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioConstants;
 import com.telsavio.telsavio.ad.report.SplashAdReportHelper;
 import com.telsavio.telsavio.cache.TelsavioCacheConstants;
 import com.telsavio.telsavio.cache.TelsavioCacheStorage;
@@ -67,15 +69,15 @@ public class HotSplashManager {
         double leaveAppTimestamp = TelsavioCacheStorage.getLong(KEY_LEAVE_APP_TIMESTAMP , 0L);
         double interval = System.currentTimeMillis() - leaveAppTimestamp ;
         YoLog.d("hot splash interval" , String.valueOf(interval));
-        return interval > getHotSplashTimeIntervalInMinute();
+        return interval > getHotSplashTimeIntervalInMillis();
     }
 
     private static boolean hotSplashAdsCacheAvailable(@NonNull Context context) {
         return SplashDiscourageManager.getInstance().isAdAvailable(context);
     }
 
-    private static double getHotSplashTimeIntervalInMinute() {
-        // Milliseconds: 1000 × 60 × 2 = 120000, two minutes.
-        return 1000 * 60 * 2;
+    private static double getHotSplashTimeIntervalInMillis() {
+        // Milliseconds: 60000 × 2.0 = 120000, two minutes.
+        return AdLoadConfig.MS_OF_MIN * TelsaVioConstants.HOT_SPLASH_TIME_INTERVAL_MINUTE;
     }
 }

@@ -184,30 +184,30 @@ public class SplashAdsActivity extends AppCompatActivity implements LifecycleOwn
     }
 
     private void initCustomUI() {
-        // -1 means not configured. Logo and name are then hidden; the other elements keep their
+        // RESOURCE_VALUE_DEFAULT means not configured. Logo and name are then hidden; the other elements keep their
         // layout styling.
-        if (SplashAdInitConstants.getAppLogoRes() != -1) {
+        if (SplashAdInitConstants.getAppLogoRes() != SplashAdInitConstants.RESOURCE_VALUE_DEFAULT) {
             mAppLogo.setImageResource(SplashAdInitConstants.getAppLogoRes());
         } else {
             mAppLogo.setVisibility(View.GONE);
         }
 
-        if (SplashAdInitConstants.getAppNameRes() != -1) {
+        if (SplashAdInitConstants.getAppNameRes() != SplashAdInitConstants.RESOURCE_VALUE_DEFAULT) {
             mAppName.setText(SplashAdInitConstants.getAppNameRes());
         }else {
             mAppName.setVisibility(View.GONE);
         }
 
-        if (SplashAdInitConstants.getAppNameTxtColors() != -1){
+        if (SplashAdInitConstants.getAppNameTxtColors() != SplashAdInitConstants.RESOURCE_VALUE_DEFAULT){
             mAppName.setTextColor(getResources().getColor(SplashAdInitConstants.getAppNameTxtColors()));
         }
-        if (SplashAdInitConstants.getSplashSkipBtnRes() != -1) {
+        if (SplashAdInitConstants.getSplashSkipBtnRes() != SplashAdInitConstants.RESOURCE_VALUE_DEFAULT) {
             mSkipBtn.setBackgroundResource(SplashAdInitConstants.getSplashSkipBtnRes());
         }
-        if (SplashAdInitConstants.getSplashSkipBtnTxtColors() != -1) {
+        if (SplashAdInitConstants.getSplashSkipBtnTxtColors() != SplashAdInitConstants.RESOURCE_VALUE_DEFAULT) {
             mCountDownTv.setTextColor(getResources().getColor(SplashAdInitConstants.getSplashSkipBtnTxtColors()));
         }
-        if (SplashAdInitConstants.getSplashBottomBackRes() != -1){
+        if (SplashAdInitConstants.getSplashBottomBackRes() != SplashAdInitConstants.RESOURCE_VALUE_DEFAULT){
             mRlSplashBottom.setBackgroundResource(SplashAdInitConstants.getSplashBottomBackRes());
         }
     }
@@ -299,7 +299,7 @@ public class SplashAdsActivity extends AppCompatActivity implements LifecycleOwn
                         ,mTelsaVioSplashPushBean.getTelsaVioPushBean().getAdId());
 
                 TelsaVioHelper.openTelsaVioUnit(SplashAdsActivity.this, splashTelsaVioPushBean.getTelsaVioPushBean()
-                        , "_splash");
+                        , TelsaVioConstants.APP_PUSH_UTM_SPLASH);
                 finish();
             }
         });

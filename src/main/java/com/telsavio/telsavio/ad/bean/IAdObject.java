@@ -2,6 +2,8 @@ package com.telsavio.telsavio.ad.bean;
 
 import android.content.Context;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioConstants;
 import com.telsavio.telsavio.cache.TelsavioCacheConstants;
 import com.telsavio.telsavio.cache.TelsavioCacheStorage;
 import com.telsavio.telsavio.listener.IAdShowListener;
@@ -14,11 +16,11 @@ import com.telsavio.telsavio.listener.IAdShowListener;
  */
 public abstract class IAdObject<E extends IAdShowListener, T> implements Comparable<IAdObject> {
 
-    private int mAdShowType = 100001;
+    private int mAdShowType = AdLoadConfig.AD_SHOW_TYPE_NORMAL;
     /**
      * 广告展示间隔默认0.15分钟显示一次，因为外界有可能不设置广告间隔这里就需要有一个设定默认时间
      */
-    private double mShowDelayTime = 0.15;
+    private double mShowDelayTime = TelsaVioConstants.SHOW_DELAY_TIME_MIN_DEFAULT;
 
     /**
      * 广告的唯一标示
@@ -63,15 +65,15 @@ public abstract class IAdObject<E extends IAdShowListener, T> implements Compara
     private boolean isOutOfIntervalAvailable() {
         // Values below 0.15 minutes are raised to 0.15 and stored, so the interval is never
         // shorter than 9 seconds.
-        if (getShowDelayTime() < 0.15) {
-            setShowDelayTime(0.15);
+        if (getShowDelayTime() < TelsaVioConstants.SHOW_DELAY_TIME_MIN_DEFAULT) {
+            setShowDelayTime(TelsaVioConstants.SHOW_DELAY_TIME_MIN_DEFAULT);
         }
         //该广告类型上次展示的时间
         long lastTime = TelsavioCacheStorage.getLong(TelsavioCacheConstants.KEY_SPACE_SP_AD + getPlatformType(), 0L);
         // The interval is in minutes: 0.15 × 60000 = 9000 ms. The last show time is keyed by
         // platform type, so all units of one platform share the interval. A missing key reads as
         // 0, so a type that never showed always passes.
-        return System.currentTimeMillis() - lastTime > (long) (getShowDelayTime() * 60000.0);
+        return System.currentTimeMillis() - lastTime > (long) (getShowDelayTime() * AdLoadConfig.MS_OF_MIN);
     }
 
     /**

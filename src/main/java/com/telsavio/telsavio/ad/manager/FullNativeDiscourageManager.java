@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.telsavio.telsavio.ad.bean.INativeAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.ad.platform.admob.nativead.FullNativeAdmobPlatform;
 import com.telsavio.telsavio.cloud.bean.AdCloudMeta;
@@ -18,7 +19,7 @@ public class FullNativeDiscourageManager extends DiscourageManager {
     private static FullNativeDiscourageManager mInstance;
 
     public FullNativeDiscourageManager() {
-        super(700000);
+        super(AdLoadConfig.AD_SCENE_TYPE_FULL_NATIVE);
     }
 
     public static synchronized FullNativeDiscourageManager getInstance() {
@@ -34,7 +35,7 @@ public class FullNativeDiscourageManager extends DiscourageManager {
         // Only id 700001 builds a platform. Any other id returns null, and that cloud entry gets
         // no platform.
         switch (adCloudMeta.getId()) {
-            case 700001:
+            case AdLoadConfig.FULL_NATIVE_ADMOB_N_D:
                 mAdPlatform = new FullNativeAdmobPlatform();
                 break;
             default:

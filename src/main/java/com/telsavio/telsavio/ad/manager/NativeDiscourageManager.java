@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.telsavio.telsavio.ad.bean.INativeAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.ad.platform.admob.nativead.CommonAdmobNativePlatform;
 import com.telsavio.telsavio.ad.platform.telsavio.CommonTelsaVioPushPlatform;
@@ -15,7 +16,7 @@ public class NativeDiscourageManager extends DiscourageManager {
     private static NativeDiscourageManager mInstance;
 
     public NativeDiscourageManager() {
-        super(400000);
+        super(AdLoadConfig.AD_SCENE_TYPE_NATIVE);
     }
 
     /**
@@ -34,10 +35,10 @@ public class NativeDiscourageManager extends DiscourageManager {
         // Id 400001 builds a TelsaVio push platform and 400002 an AdMob native one. Any other id
         // returns null, so that entry gets no platform.
         switch (adCloudMeta.getId()) {
-            case 400001:
+            case AdLoadConfig.NATIVE_TELSAVIO_N_ID:
                 mAdPlatform = new CommonTelsaVioPushPlatform();
                 break;
-            case 400002:
+            case AdLoadConfig.NATIVE_ADMOB_N_ID:
                 mAdPlatform = new CommonAdmobNativePlatform();
                 break;
             default:

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.telsavio.telsavio.ad.bean.IAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.ad.platform.admob.interstitial.ShortAdmobInterstitialPlatform;
 import com.telsavio.telsavio.ad.platform.admob.nativead.ShortAdmobNativePlatform;
@@ -25,7 +26,7 @@ public class ShortVideoDiscourageManager extends DiscourageManager implements Ad
     private AdTimer mShowAdTimer;
 
     public ShortVideoDiscourageManager() {
-        super(800000);
+        super(AdLoadConfig.AD_SCENE_TYPE_SHORT);
     }
 
     public static synchronized ShortVideoDiscourageManager getInstance() {
@@ -44,13 +45,13 @@ public class ShortVideoDiscourageManager extends DiscourageManager implements Ad
     public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
         AdBasePlatform mAdPlatform;
         switch (adCloudMeta.getId()) {
-            case 800001:
+            case AdLoadConfig.SHORT_ADMOB_I_ID:
                 mAdPlatform = new ShortAdmobInterstitialPlatform();
                 break;
-            case 800002:
+            case AdLoadConfig.SHORT_ADX_I_ID:
                 mAdPlatform = new ShortAdxInterstitialPlatform();
                 break;
-            case 800003:
+            case AdLoadConfig.SHORT_ADMOB_N_ID:
                 mAdPlatform = new ShortAdmobNativePlatform();
                 break;
             default:

@@ -3,6 +3,7 @@ package com.telsavio.telsavio.ad.manager;
 import android.content.Context;
 
 import com.telsavio.telsavio.ad.bean.IAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.ad.platform.telsavio.SplashTelsaVioPlatform;
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioSplashAdObject;
@@ -31,7 +32,7 @@ public class SplashDiscourageManager extends DiscourageManager<IAdObject> {
     }
 
     private SplashDiscourageManager() {
-        super(500000);
+        super(AdLoadConfig.AD_SCENE_TYPE_SPLASH);
     }
 
     @Override
@@ -44,13 +45,13 @@ public class SplashDiscourageManager extends DiscourageManager<IAdObject> {
             return;
         }
         //缓存池超过2个时不再加入新的加载任务
-        if (mCacheAdList!=null&&mCacheAdList.size()>2) {
+        if (mCacheAdList!=null&&mCacheAdList.size()>AdLoadConfig.AD_MAX_CACHE_COUNT) {
             // Example: with 3 cached ads the load is skipped; with 2 it goes ahead.
             return;
         }
 
         //1秒内只允许调本方法一次
-        if (System.currentTimeMillis()-mLastLoadTime<1000) {
+        if (System.currentTimeMillis()-mLastLoadTime<AdLoadConfig.MS_OF_SECOND) {
             return;
         }
         // The timestamp is taken only after every guard passes, so a rejected call does not push
@@ -69,7 +70,7 @@ public class SplashDiscourageManager extends DiscourageManager<IAdObject> {
                     @Override
                     public void run() {
                         //延迟期间缓存池已满则不再加载
-                        if (mCacheAdList!=null&&mCacheAdList.size()>2) {
+                        if (mCacheAdList!=null&&mCacheAdList.size()>AdLoadConfig.AD_MAX_CACHE_COUNT) {
                             return;
                         }
                         adBasePlatform.loadAd(context,SplashDiscourageManager.this);

@@ -3,6 +3,7 @@ package com.telsavio.telsavio.ad.manager;
 import android.content.Context;
 
 import com.telsavio.telsavio.ad.bean.IAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.mvvm.manager.TelsaVioDataManager;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.ad.platform.telsavio.CommonTelsaVioPushPlatform;
@@ -24,7 +25,7 @@ public class TaskEncourageManager extends DiscourageManager {
     }
 
     private TaskEncourageManager() {
-        super(600000);
+        super(AdLoadConfig.AD_SCENE_TYPE_ENCOURAGE);
     }
 
     @Override
@@ -32,7 +33,7 @@ public class TaskEncourageManager extends DiscourageManager {
         AdBasePlatform mAdPlatform;
         // Only id 600001 maps to a platform, a TelsaVio push platform. Other ids return null.
         switch (adCloudMeta.getId()) {
-            case 600001:
+            case AdLoadConfig.ENCOURAGE_TELSAVIO_I_ID:
                 mAdPlatform = new CommonTelsaVioPushPlatform();
                 break;
             default:

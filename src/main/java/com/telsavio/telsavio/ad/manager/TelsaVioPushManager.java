@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.mvvm.manager.TelsaVioDataManager;
+import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioConstants;
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioConfigBean;
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioPlatformConfig;
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioPushBean;
@@ -185,7 +187,7 @@ public class TelsaVioPushManager {
     private void updatePushShowTime(String TelsaVioPushBeanKey){
         // The time is stored in epoch milliseconds and read back by isAvailableTime under the same
         // key suffix.
-        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + "_last_show_time", System.currentTimeMillis());
+        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_LAST_SHOW_TIME, System.currentTimeMillis());
     }
 
     public boolean isAvailableShow(int platformId, String adId, double showDelayMinute, int showCountMax, int clickCountMax){
@@ -213,33 +215,33 @@ public class TelsaVioPushManager {
     }
 
     public boolean isAvailableTime(String key, double showDelayMinute){
-        long lastTime = TelsavioCacheStorage.getLong(TelsavioCacheConstants.KEY_SPACE_SP_AD + key + "_last_show_time", 0);
+        long lastTime = TelsavioCacheStorage.getLong(TelsavioCacheConstants.KEY_SPACE_SP_AD + key + TelsaVioConstants.KEY_PUSH_LAST_SHOW_TIME, 0);
         // For example, showDelayMinute 1.5 gives 90000 ms, and a show passes only when strictly
         // more than that has elapsed. With no stored time the last time is 0, so the check passes.
-        return (System.currentTimeMillis() - lastTime) > (long) (showDelayMinute * 60000.0);
+        return (System.currentTimeMillis() - lastTime) > (long) (showDelayMinute * AdLoadConfig.MS_OF_MIN);
     }
 
     //更新展示次数
     private void updatePushShowCount(String TelsaVioPushBeanKey){
         // A missing count reads as 0, so the first recorded show stores 1.
         int times = 1 + getPushShowCount(TelsaVioPushBeanKey);
-        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + "_show_count", times);
+        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_SHOW_COUNT, times);
     }
 
     //获取展示次数
     public int getPushShowCount(String TelsaVioPushBeanKey){
-        return TelsavioCacheStorage.getInt(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + "_show_count", 0);
+        return TelsavioCacheStorage.getInt(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_SHOW_COUNT, 0);
     }
 
     //更新点击次数
     public void updatePushClickCount(String TelsaVioPushBeanKey){
         int times = 1 + getPushClickCount(TelsaVioPushBeanKey);
-        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + "_click_count", times);
+        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_CLICK_COUNT, times);
     }
 
     //获取点击次数
     private int getPushClickCount(String TelsaVioPushBeanKey){
-        return TelsavioCacheStorage.getData(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + "_click_count", 0);
+        return TelsavioCacheStorage.getData(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_CLICK_COUNT, 0);
     }
 
     /**

@@ -5,8 +5,10 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
+import com.alrerex.ad.AdLibConfig;
 import com.alrerex.ad.ironsource.IronVideoPlatform;
 import com.telsavio.telsavio.ad.bean.IAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.list.CustomAdCacheList;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.ad.platform.admob.video.AdmobVideoPlatform;
@@ -34,7 +36,7 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
     private Handler mHandler= Daemon.getMainHandler();
 
     public VideoEncourageManager() {
-        this(300000);
+        this(AdLoadConfig.AD_SCENE_TYPE_VIDEO);
     }
 
     public VideoEncourageManager(int adType) {
@@ -52,10 +54,10 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
     public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
         AdBasePlatform mAdPlatform;
         switch (adCloudMeta.getId()) {
-            case 300001:
+            case AdLoadConfig.VIDEO_ADMOB_ID:
                 mAdPlatform = new AdmobVideoPlatform();
                 break;
-            case 300003:
+            case AdLibConfig.VIDEO_IRON_ID:
                 mAdPlatform = new IronVideoPlatform();
                 break;
             default:
@@ -199,9 +201,9 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
 
         IAdObject adObject = null;
         for (IAdObject iAdObject:mCacheAdList) {
-            // Returns the first bean in cache order that has show type 100001 and is still
+            // Returns the first bean in cache order that has show type AD_SHOW_TYPE_NORMAL and is still
             // available; null if none matches, after dropping the spent beans and starting a load.
-            if (iAdObject.getAdShowType()==100001&&iAdObject.isAdAvailable(context)) {
+            if (iAdObject.getAdShowType()==AdLoadConfig.AD_SHOW_TYPE_NORMAL&&iAdObject.isAdAvailable(context)) {
                 adObject = iAdObject;
                 break;
             }

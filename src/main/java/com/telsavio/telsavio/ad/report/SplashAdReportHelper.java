@@ -2,6 +2,8 @@ package com.telsavio.telsavio.ad.report;
 
 import android.os.Bundle;
 
+import com.telsavio.telsavio.constants.AdEventParamConstants.EVENT_AD_SPLASH;
+
 /**
  * Builds one Bundle per splash ad event. Each event is tagged by key_ad_action: request 1, show 2,
  * click 3, reward 4, skip 5.
@@ -12,40 +14,40 @@ public class SplashAdReportHelper {
         Bundle b = new Bundle();
         // The request event has no platform yet, so the platform type is an empty string and no
         // platform id is set.
-        b.putString("key_platform_type", "");
-        b.putInt("key_ad_action", 1);
+        b.putString(EVENT_AD_SPLASH.KEY_PLATFORM_TYPE, "");
+        b.putInt(EVENT_AD_SPLASH.KEY_AD_ACTION, EVENT_AD_SPLASH.REQUEST_AD_ACTION);
     }
 
-    public static void logShowAdEvent (String platformType, String platformId){
+    public static void logShowAdEvent (String platformType, String unitId){
         Bundle b = new Bundle();
-        b.putString("key_platform_type", platformType);
-        b.putString("key_platform_id", platformId);
-        b.putInt("key_ad_action", 2);
+        b.putString(EVENT_AD_SPLASH.KEY_PLATFORM_TYPE, platformType);
+        b.putString(EVENT_AD_SPLASH.KEY_UNIT_ID, unitId);
+        b.putInt(EVENT_AD_SPLASH.KEY_AD_ACTION, EVENT_AD_SPLASH.SHOW_AD_ACTION);
     }
 
-    public static void logClickAdEvent (String platformType, String platformId){
+    public static void logClickAdEvent (String platformType, String unitId){
         Bundle b = new Bundle();
-        b.putString("key_platform_type", platformType);
-        b.putString("key_platform_id", platformId);
-        b.putInt("key_ad_action", 3);
+        b.putString(EVENT_AD_SPLASH.KEY_PLATFORM_TYPE, platformType);
+        b.putString(EVENT_AD_SPLASH.KEY_UNIT_ID, unitId);
+        b.putInt(EVENT_AD_SPLASH.KEY_AD_ACTION, EVENT_AD_SPLASH.CLICK_AD_ACTION);
     }
 
-    public static void logRewardAdEvent (String platformType, String platformId, String reward){
+    public static void logRewardAdEvent (String platformType, String unitId, String reward){
         Bundle b = new Bundle();
-        b.putString("key_platform_type", platformType);
-        b.putString("key_platform_id", platformId);
-        b.putInt("key_ad_action", 4);
-        b.putString("key_ad_reward", reward);
+        b.putString(EVENT_AD_SPLASH.KEY_PLATFORM_TYPE, platformType);
+        b.putString(EVENT_AD_SPLASH.KEY_UNIT_ID, unitId);
+        b.putInt(EVENT_AD_SPLASH.KEY_AD_ACTION, EVENT_AD_SPLASH.REWARD_AD_ACTION);
+        b.putString(EVENT_AD_SPLASH.KEY_AD_REWARD, reward);
     }
 
     /**
      * Skip time here is an int, while TelsaVioAdReportHelper stores it as a long under the same key.
      */
-    public static void logSkipADEvent (String platformType, String platformId, int skipTime){
+    public static void logSkipADEvent (String platformType, String unitId, int skipTime){
         Bundle b = new Bundle();
-        b.putString("key_platform_type", platformType);
-        b.putString("key_platform_id", platformId);
-        b.putInt("key_ad_action", 5);
-        b.putInt("key_ad_skip_time", skipTime);
+        b.putString(EVENT_AD_SPLASH.KEY_PLATFORM_TYPE, platformType);
+        b.putString(EVENT_AD_SPLASH.KEY_UNIT_ID, unitId);
+        b.putInt(EVENT_AD_SPLASH.KEY_AD_ACTION, EVENT_AD_SPLASH.SKIP_AD_ACTION);
+        b.putInt(EVENT_AD_SPLASH.KEY_AD_SKIP_TIME, skipTime);
     }
 }

@@ -1,6 +1,7 @@
 package com.telsavio.telsavio.cloud.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 
 /**
  * 广告配置 数据对象
@@ -34,7 +35,7 @@ public class AdCloudMeta {
      * A missing key keeps 100001, and getAdShowType also turns a stored 0 into 100001.
      */
     @SerializedName("show_type")
-    private int mAdShowType = 100001;
+    private int mAdShowType = AdLoadConfig.AD_SHOW_TYPE_NORMAL;
 
     /**
      * The no-arg constructor lets Gson build instances with the field initializers applied.
@@ -129,7 +130,7 @@ public class AdCloudMeta {
 
     public int getAdShowType() {
         // 0 and 100001 read the same, so 0 can never be returned.
-        return (mAdShowType == 0 ? 100001 : mAdShowType);
+        return (mAdShowType == 0 ? AdLoadConfig.AD_SHOW_TYPE_NORMAL : mAdShowType);
     }
 
     public void setAdShowType(int adShowType) {

@@ -51,8 +51,8 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 means no custom layout is configured, so the built-in layout is used.
-        if (FullAdInitConstants.getTelsavioFullLayoutRes() != -1){
+        // RESOURCE_VALUE_DEFAULT means no custom layout is configured, so the built-in layout is used.
+        if (FullAdInitConstants.getTelsavioFullLayoutRes() != FullAdInitConstants.RESOURCE_VALUE_DEFAULT){
             setContentView(FullAdInitConstants.getTelsavioFullLayoutRes());
         }else {
             setContentView(R.layout.telsavio_ad_activity);
@@ -99,7 +99,7 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
                 // The click count uses the same keyCreator(platformId, adId) key as the show count
                 // updated in initData.
                 TelsaVioPushManager.getInstance(getApplicationContext()).updatePushClickCount(TelsaVioPushManager.getInstance(getApplicationContext()).keyCreator(mTelsaVioPushBean.getPlatformId(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId()));
-                TelsaVioHelper.openTelsaVioUnit(this, mTelsaVioPushBean.getTelsaVioPushBean(), "_interstitial_img");
+                TelsaVioHelper.openTelsaVioUnit(this, mTelsaVioPushBean.getTelsaVioPushBean(), TelsaVioConstants.APP_PUSH_UTM_INTERSTITIAL_IMG);
                 TelsaVioAdReportHelper.logClickAdEvent(mTelsaVioPushBean.getPlatformType(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId());
             }catch (Exception e){
 
@@ -112,7 +112,7 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
                     mIAdShowListener.onClick(mTelsaVioPushBean.getPlatformType(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId(), 2);
                 }
                 TelsaVioPushManager.getInstance(getApplicationContext()).updatePushClickCount(TelsaVioPushManager.getInstance(getApplicationContext()).keyCreator(mTelsaVioPushBean.getPlatformId(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId()));
-                TelsaVioHelper.openTelsaVioUnit(this, mTelsaVioPushBean.getTelsaVioPushBean(), "_interstitial_btn");
+                TelsaVioHelper.openTelsaVioUnit(this, mTelsaVioPushBean.getTelsaVioPushBean(), TelsaVioConstants.APP_PUSH_UTM_INTERSTITIAL_BTN);
                 TelsaVioAdReportHelper.logClickAdEvent(mTelsaVioPushBean.getPlatformType(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId());
             } catch (Exception e) {
 
@@ -168,8 +168,8 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void initCustomView() {
-        // -1 keeps the button background from the layout.
-        if (FullAdInitConstants.getBtnDrawableRes() != -1){
+        // RESOURCE_VALUE_DEFAULT keeps the button background from the layout.
+        if (FullAdInitConstants.getBtnDrawableRes() != FullAdInitConstants.RESOURCE_VALUE_DEFAULT){
             mActionBtn.setBackgroundResource(FullAdInitConstants.getBtnDrawableRes());
         }
     }
@@ -258,8 +258,8 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.setDuration(2000);
                 animator.setRepeatMode(ValueAnimator.RESTART);
-                // A repeat count of -1 repeats forever, restarting every 2000 ms.
-                animator.setRepeatCount(-1);
+                // An INFINITE repeat count repeats forever, restarting every 2000 ms.
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setTarget(encourageView);
                 mEncourageAnimator = animator;
                 animator.start();

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.telsavio.telsavio.ad.bean.FullNativeAdmobAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.listener.IAdLoadListener;
 
@@ -93,7 +94,7 @@ public abstract class AdmobNativePlatform extends AdBasePlatform {
                 builder.forUnifiedNativeAd(this);
                 // Only platform IDs 100008 and 200008 start video with sound. Every other ID
                 // starts muted.
-                boolean muted = getAdPlatformId() != 100008 && getAdPlatformId() != 200008;
+                boolean muted = getAdPlatformId() != AdLoadConfig.COMMON_ADMOB_N_ID && getAdPlatformId() != AdLoadConfig.EXTRA_ADMOB_N_ID;
                 VideoOptions videoOptions = new VideoOptions.Builder()
                         .setStartMuted(muted)
                         .build();

@@ -157,7 +157,7 @@ public class TelsaVioAdObject extends INativeAdObject<TelsaVioPushAdInterstitial
                 TelsaVioPushManager.getInstance(adView.getContext()).updatePushClickCount(
                         TelsaVioPushManager.getInstance(adView.getContext()).
                                 keyCreator(getPlatformId(), bean.getAdId()));
-                TelsaVioHelper.openTelsaVioUnit(adView.getContext(), bean, "_native");
+                TelsaVioHelper.openTelsaVioUnit(adView.getContext(), bean, TelsaVioConstants.APP_PUSH_UTM_NATIVE);
             }
         });
 
@@ -173,7 +173,7 @@ public class TelsaVioAdObject extends INativeAdObject<TelsaVioPushAdInterstitial
                 TelsaVioPushManager.getInstance(adView.getContext()).updatePushClickCount(
                         TelsaVioPushManager.getInstance(adView.getContext()).
                                 keyCreator(getPlatformId(), bean.getAdId()));
-                TelsaVioHelper.openTelsaVioUnit(adView.getContext(), bean, "_native");
+                TelsaVioHelper.openTelsaVioUnit(adView.getContext(), bean, TelsaVioConstants.APP_PUSH_UTM_NATIVE);
             }
         });
     }
