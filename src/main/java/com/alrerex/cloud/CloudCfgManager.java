@@ -75,8 +75,8 @@ public class CloudCfgManager {
                                 mCloudConfigResponse = gson.fromJson(strBody, CloudConfigResponse.class);
                                 pref.edit().putString(KEY_APP_CLOUD_CONFIG, strBody).commit();
                                 notifyCloudConfigServerCallback(mCloudConfigResponse);
-                            } catch (Throwable z) {
-                                z.printStackTrace();
+                            } catch (Throwable e) {
+                                e.printStackTrace();
                             }
                         }
                     };
@@ -89,8 +89,8 @@ public class CloudCfgManager {
                         new Handler(Looper.getMainLooper()).post(mainRun);
                     }
 
-                } catch (Throwable z) {
-                    z.printStackTrace();
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
         }.start();
@@ -115,8 +115,8 @@ public class CloudCfgManager {
                         CloudConfigDefault.CLOUD_CONFIG_DEFAULT_VALUE);
                 Gson gson = new Gson();
                 mCloudConfigResponse = gson.fromJson(strBody, CloudConfigResponse.class);
-            } catch (Throwable z) {
-                z.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
         // A parse failure leaves an empty response, so this never returns null.

@@ -98,10 +98,10 @@ public class FeatureUtils {
                     // Only the last sibling's text survives the loop, with dots stripped, e.g.
                     // "1.20.9" becomes "1209". newVersion stays null if nothing matches or the
                     // request fails.
-                    Elements newVersion0 = doc.getElementsContainingOwnText("Current Version");
-                    for (Element elementC : newVersion0) {
-                        if (elementC.siblingElements() != null) {
-                            Elements sibElements = elementC.siblingElements();
+                    Elements currentVersionLabels = doc.getElementsContainingOwnText("Current Version");
+                    for (Element currentVersionLabel : currentVersionLabels) {
+                        if (currentVersionLabel.siblingElements() != null) {
+                            Elements sibElements = currentVersionLabel.siblingElements();
                             for (Element sibElem : sibElements) {
                                 newVersion = sibElem.text().replace(".", "");
                             }

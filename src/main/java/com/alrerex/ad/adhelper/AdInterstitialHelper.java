@@ -19,17 +19,17 @@ public class AdInterstitialHelper extends AdBaseHelper {
 
         CommonDiscourageManager.getInstance().show(context, new IAdShowListener() {
             @Override
-            public void onShow(String s, String s1) {
+            public void onShow(String adType, String adId) {
                 //lower volume while ad shows
                 prepareShow(context);
             }
 
             @Override
-            public void onClick(String s, String s1, int i) {
+            public void onClick(String adType, String adId, int type) {
             }
 
             @Override
-            public void onDismiss(String s) {
+            public void onDismiss(String adType) {
                 //restore volume
                 finishShow(context);
             }

@@ -34,12 +34,12 @@ public class AdRewardHelper {
         VideoEncourageManager.getInstance().show(context, iAdVideoShowListener);
     }
 
-    public static void registerLoadListener(@NonNull IAdVideoLoadListener adloadListener) {
-        VideoEncourageManager.getInstance().registerLoadListener(adloadListener);
+    public static void registerLoadListener(@NonNull IAdVideoLoadListener adLoadListener) {
+        VideoEncourageManager.getInstance().registerLoadListener(adLoadListener);
     }
 
-    public static void removeLoadListener(@NonNull IAdVideoLoadListener adloadListener) {
-        VideoEncourageManager.getInstance().removeLoadListener(adloadListener);
+    public static void removeLoadListener(@NonNull IAdVideoLoadListener adLoadListener) {
+        VideoEncourageManager.getInstance().removeLoadListener(adLoadListener);
     }
 
 
@@ -69,17 +69,17 @@ public class AdRewardHelper {
             private boolean isGetReward;
 
             @Override
-            public void onShow(String s, String s1) {
+            public void onShow(String adType, String adId) {
 
             }
 
             @Override
-            public void onClick(String s, String s1, int i) {
+            public void onClick(String adType, String adId, int type) {
 
             }
 
             @Override
-            public void onDismiss(String s) {
+            public void onDismiss(String adType) {
                 if (isGetReward) {
                     unlockFunctionCallback.onUnlockFunction();
                 } else {
@@ -96,7 +96,7 @@ public class AdRewardHelper {
             }
 
             @Override
-            public void onStartPlay(String s, String s1) {
+            public void onStartPlay(String adType, String adId) {
 
             }
         });

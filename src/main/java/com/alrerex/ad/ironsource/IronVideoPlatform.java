@@ -84,9 +84,9 @@ public class IronVideoPlatform extends AdBasePlatform {
         private WeakReference<Activity> mActivityRef;
         private boolean hasInit = false;
 
-        private void startVideoRequest(@NonNull Activity activity, String iron_video_key,
+        private void startVideoRequest(@NonNull Activity activity, String adUnitId,
                                        @NonNull IAdLoadListener listener) {
-            if (TextUtils.isEmpty(iron_video_key)) {
+            if (TextUtils.isEmpty(adUnitId)) {
                 return;
             }
             // The Activity and listener are replaced on every request, even when SDK setup is

@@ -16,8 +16,8 @@ class IronVideoShowHelper {
      */
     public static IAdVideoShowListener mIronVideoShowListener;
 
-    public static void showIronVideo(@NonNull Activity activity, String iron_video_id, IAdVideoShowListener listener) {
-        if (TextUtils.isEmpty(iron_video_id)) {
+    public static void showIronVideo(@NonNull Activity activity, String adUnitId, IAdVideoShowListener listener) {
+        if (TextUtils.isEmpty(adUnitId)) {
             return;
         }
         try {
@@ -25,8 +25,8 @@ class IronVideoShowHelper {
                 return;
             }
             mIronVideoShowListener = listener;
-            if (!IronSource.isRewardedVideoPlacementCapped(iron_video_id)) {
-                IronSource.showRewardedVideo(iron_video_id);
+            if (!IronSource.isRewardedVideoPlacementCapped(adUnitId)) {
+                IronSource.showRewardedVideo(adUnitId);
             } else if (IronSource.isRewardedVideoAvailable()) {
                 IronSource.showRewardedVideo();
             }

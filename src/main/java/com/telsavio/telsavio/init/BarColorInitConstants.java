@@ -20,10 +20,10 @@ public class BarColorInitConstants {
     /**
      * Replaces all three ids at once. The values are stored without checks.
      */
-    public static void init(@ColorRes int status_bar_color, @DrawableRes int toolbar_color, @ColorRes int toolbar_color_text) {
-        STATUS_BAR_COLOR = status_bar_color;
-        TOOL_BAR_COLOR = toolbar_color;
-        TOOL_BAR_TEXT_COLOR = toolbar_color_text;
+    public static void init(@ColorRes int statusBarColor, @DrawableRes int toolbarColor, @ColorRes int toolbarTextColor) {
+        STATUS_BAR_COLOR = statusBarColor;
+        TOOL_BAR_COLOR = toolbarColor;
+        TOOL_BAR_TEXT_COLOR = toolbarTextColor;
     }
 
     @ColorRes

@@ -12,7 +12,7 @@ public interface IAdLoadListener {
     /**
      * Called when an ad has loaded; onLoadFailed below carries no detail.
      */
-    void onLoadSuccess(Context context, IAdObject iAdObject, String platformId, int reportWeather);
+    void onLoadSuccess(Context context, IAdObject iAdObject, String adPlatformType, int adPlatformWeight);
 
     void onLoadFailed();
 }

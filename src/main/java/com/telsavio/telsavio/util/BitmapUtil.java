@@ -30,7 +30,7 @@ public class BitmapUtil {
     @SuppressWarnings("ResourceType")
     public static Bitmap decodeBitmapFromResource(Resources res, int id, int halfRatioW,
                                                   int halfRatioH) {
-        Bitmap mBitmap = null;
+        Bitmap bitmap = null;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         try {
             // The first pass fills only outWidth and outHeight, without allocating any pixels.
@@ -40,11 +40,11 @@ public class BitmapUtil {
             // Returns null instead of throwing if decoding runs out of memory.
             opts.inSampleSize = calculateInSampleSize(opts, halfRatioW, halfRatioH);
             opts.inJustDecodeBounds = false;
-            mBitmap = BitmapFactory.decodeResource(res, id, opts);
+            bitmap = BitmapFactory.decodeResource(res, id, opts);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        return mBitmap;
+        return bitmap;
     }
 
     /**
@@ -76,15 +76,15 @@ public class BitmapUtil {
 
     @SuppressWarnings("ResourceType")
     public static Bitmap decodeBitmapFromResource(Resources res, int id, int inSample) {
-        Bitmap mBitmap;
+        Bitmap bitmap;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         try {
             if (inSample > 1) {
                 opts.inSampleSize = inSample;
             }
             opts.inJustDecodeBounds = false;
-            mBitmap = BitmapFactory.decodeResource(res, id, opts);
-            return mBitmap;
+            bitmap = BitmapFactory.decodeResource(res, id, opts);
+            return bitmap;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             // 内存不足时加大采样率重试
@@ -100,11 +100,11 @@ public class BitmapUtil {
     /**
      * bipmap 转 drawable
      */
-    public static Drawable bitmap2Drawable(Bitmap mBitmap) {
-        if (null == mBitmap) {
+    public static Drawable bitmap2Drawable(Bitmap bitmap) {
+        if (null == bitmap) {
             return null;
         }
-        return new BitmapDrawable(mBitmap);
+        return new BitmapDrawable(bitmap);
     }
 
     /**
@@ -140,13 +140,13 @@ public class BitmapUtil {
     /**
      * 模糊图片
      */
-    public static Bitmap blurBitmap(Context context, Bitmap image, float f) {
+    public static Bitmap blurBitmap(Context context, Bitmap image, float radius) {
 
         int width = Math.round(image.getWidth());
         int height = Math.round(image.getHeight());
 
-        Bitmap inputBitmap1 = Bitmap.createScaledBitmap(image, width, height, false);
-        Bitmap outputBitmap1 = Bitmap.createBitmap(inputBitmap1);
+        Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
+        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
 
         final RenderScript rs = RenderScript.create(context);
 
@@ -154,17 +154,17 @@ public class BitmapUtil {
 
             final ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs,
                     Element.U8_4(rs));
-            final Allocation tmpIn = Allocation.createFromBitmap(rs, inputBitmap1);
-            final Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap1);
-            theIntrinsic.setRadius(f);
+            final Allocation tmpIn = Allocation.createFromBitmap(rs, inputBitmap);
+            final Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
+            theIntrinsic.setRadius(radius);
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
-            tmpOut.copyTo(outputBitmap1);
+            tmpOut.copyTo(outputBitmap);
             tmpIn.destroy();
             tmpOut.destroy();
             theIntrinsic.destroy();
         }
         rs.destroy();
-        return outputBitmap1;
+        return outputBitmap;
     }
 }

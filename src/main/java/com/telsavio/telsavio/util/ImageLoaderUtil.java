@@ -172,13 +172,13 @@ public class ImageLoaderUtil {
         };
         AsyncCallback<File> callback = new AsyncCallback<File>() {
             @Override
-            public void onSuccess(File o) {
+            public void onSuccess(File file) {
                 // Null means the download failed or ran out of memory, so no cache entry is
                 // written.
-                if (o == null) {
+                if (file == null) {
                     return;
                 }
-                TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + url, o.getPath());
+                TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + url, file.getPath());
             }
 
             @Override

@@ -69,8 +69,8 @@ public class AdmobVideoObject extends IAdObject<IAdVideoShowListener, RewardedAd
                     }
 
                     @Override
-                    public void onRewardedAdFailedToShow(int i) {
-                        super.onRewardedAdFailedToShow(i);
+                    public void onRewardedAdFailedToShow(int errorCode) {
+                        super.onRewardedAdFailedToShow(errorCode);
                         if (listener != null) {
                             listener.onDismiss(mPlatformType);
                         }

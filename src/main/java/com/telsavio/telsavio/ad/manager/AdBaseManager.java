@@ -204,7 +204,7 @@ public abstract class AdBaseManager<T extends IAdObject> {
      *description: 通知所有监听界面收到广告加载成功
      *
      */
-    void notifyEverySenseSuccessListener(final Context context, final IAdObject iAdObject, final String adId, final int levelUpPriority) {
+    void notifyEverySenseSuccessListener(final Context context, final IAdObject iAdObject, final String adPlatformType, final int adPlatformWeight) {
         if (mAdLoadListeners == null) {
             return;
         }
@@ -214,7 +214,7 @@ public abstract class AdBaseManager<T extends IAdObject> {
         // without a ConcurrentModificationException.
         final List<IAdLoadListener> loadListeners = new CopyOnWriteArrayList<>(mAdLoadListeners) ;
         for (final IAdLoadListener listener : loadListeners) {
-            listener.onLoadSuccess(context, iAdObject, adId, levelUpPriority);
+            listener.onLoadSuccess(context, iAdObject, adPlatformType, adPlatformWeight);
         }
     }
 

@@ -123,16 +123,16 @@ public abstract class DiscourageManager<T extends IAdObject> extends AdBaseManag
             Iterator<IAdObject> iterator = mCacheAdList.iterator() ;
 
             while ((iterator.hasNext())) {
-                IAdObject adObject1 = iterator.next() ;
-                if (adObject1.getAdShowType() != AdLoadConfig.AD_SHOW_TYPE_NORMAL) {
+                IAdObject cachedAdObject = iterator.next() ;
+                if (cachedAdObject.getAdShowType() != AdLoadConfig.AD_SHOW_TYPE_NORMAL) {
                     continue;
                 }
 
-                if (adObject1.isAdAvailable(context)) {
-                    adObject = (T) adObject1 ;
+                if (cachedAdObject.isAdAvailable(context)) {
+                    adObject = (T) cachedAdObject ;
                     // This changes the list outside the iterator, so the break right after is
                     // required. Calling next() again would throw ConcurrentModificationException.
-                    removeUseCacheData(adObject1) ;
+                    removeUseCacheData(cachedAdObject) ;
                     break;
                 } else {
                     iterator.remove();
@@ -245,7 +245,7 @@ public abstract class DiscourageManager<T extends IAdObject> extends AdBaseManag
      * added twice, but listeners are notified either way.
      */
     @Override
-    public void onLoadSuccess(Context context, IAdObject adObject, String adId, int levelUpPriority) {
+    public void onLoadSuccess(Context context, IAdObject adObject, String adPlatformType, int adPlatformWeight) {
 
         if (mCacheAdList == null) {
             mCacheAdList = Collections.synchronizedList(new CustomAdCacheList());
@@ -254,7 +254,7 @@ public abstract class DiscourageManager<T extends IAdObject> extends AdBaseManag
         if (!mCacheAdList.contains(adObject)) {
             mCacheAdList.add(adObject);
         }
-        notifyEverySenseSuccessListener(context, adObject, adId, levelUpPriority);
+        notifyEverySenseSuccessListener(context, adObject, adPlatformType, adPlatformWeight);
     }
 
     /**

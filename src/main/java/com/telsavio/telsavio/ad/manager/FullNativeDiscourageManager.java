@@ -31,21 +31,21 @@ public class FullNativeDiscourageManager extends DiscourageManager {
 
     @Override
     public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
-        AdBasePlatform mAdPlatform;
+        AdBasePlatform adPlatform;
         // Only id 700001 builds a platform. Any other id returns null, and that cloud entry gets
         // no platform.
         switch (adCloudMeta.getId()) {
             case AdLoadConfig.FULL_NATIVE_ADMOB_N_D:
-                mAdPlatform = new FullNativeAdmobPlatform();
+                adPlatform = new FullNativeAdmobPlatform();
                 break;
             default:
-                mAdPlatform = null;
+                adPlatform = null;
                 break;
         }
-        if (mAdPlatform==null) {
+        if (adPlatform==null) {
             return null;
         }
-        return platformCreator(mAdPlatform,adCloudMeta);
+        return platformCreator(adPlatform,adCloudMeta);
     }
 
     public void show(Context context, ViewGroup adContainer,IAdShowListener adShowListener) {

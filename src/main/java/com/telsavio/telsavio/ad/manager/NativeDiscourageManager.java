@@ -31,25 +31,25 @@ public class NativeDiscourageManager extends DiscourageManager {
 
     @Override
     public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
-        AdBasePlatform mAdPlatform;
+        AdBasePlatform adPlatform;
         // Id 400001 builds a TelsaVio push platform and 400002 an AdMob native one. Any other id
         // returns null, so that entry gets no platform.
         switch (adCloudMeta.getId()) {
             case AdLoadConfig.NATIVE_TELSAVIO_N_ID:
-                mAdPlatform = new CommonTelsaVioPushPlatform();
+                adPlatform = new CommonTelsaVioPushPlatform();
                 break;
             case AdLoadConfig.NATIVE_ADMOB_N_ID:
-                mAdPlatform = new CommonAdmobNativePlatform();
+                adPlatform = new CommonAdmobNativePlatform();
                 break;
             default:
-                mAdPlatform = null;
+                adPlatform = null;
                 break;
         }
-        if (mAdPlatform==null) {
+        if (adPlatform==null) {
             return null;
         }
 
-        return platformCreator(mAdPlatform,adCloudMeta);
+        return platformCreator(adPlatform,adCloudMeta);
     }
 
     public void show(Context context, ViewGroup adContainer,IAdShowListener adShowListener) {

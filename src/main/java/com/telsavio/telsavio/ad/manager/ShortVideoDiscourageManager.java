@@ -43,26 +43,26 @@ public class ShortVideoDiscourageManager extends DiscourageManager implements Ad
 
     @Override
     public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
-        AdBasePlatform mAdPlatform;
+        AdBasePlatform adPlatform;
         switch (adCloudMeta.getId()) {
             case AdLoadConfig.SHORT_ADMOB_I_ID:
-                mAdPlatform = new ShortAdmobInterstitialPlatform();
+                adPlatform = new ShortAdmobInterstitialPlatform();
                 break;
             case AdLoadConfig.SHORT_ADX_I_ID:
-                mAdPlatform = new ShortAdxInterstitialPlatform();
+                adPlatform = new ShortAdxInterstitialPlatform();
                 break;
             case AdLoadConfig.SHORT_ADMOB_N_ID:
-                mAdPlatform = new ShortAdmobNativePlatform();
+                adPlatform = new ShortAdmobNativePlatform();
                 break;
             default:
-                mAdPlatform = null;
+                adPlatform = null;
                 break;
         }
-        if (mAdPlatform == null) {
+        if (adPlatform == null) {
             return null;
         }
 
-        return platformCreator(mAdPlatform, adCloudMeta);
+        return platformCreator(adPlatform, adCloudMeta);
     }
 
     public void showAnyAd(@NonNull Context context,IAdShowListener adShowListener) {

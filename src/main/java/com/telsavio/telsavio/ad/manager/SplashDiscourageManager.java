@@ -82,23 +82,23 @@ public class SplashDiscourageManager extends DiscourageManager<IAdObject> {
 
     @Override
     public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
-        SplashTelsaVioPlatform mAdPlatform;
+        SplashTelsaVioPlatform adPlatform;
         // Any other meta type returns null, so such an entry gets no splash platform.
         if (adCloudMeta instanceof SplashAdCloudMeta) {
             SplashAdCloudMeta splashAdCloudMeta = (SplashAdCloudMeta) adCloudMeta;
-            mAdPlatform = new SplashTelsaVioPlatform();
+            adPlatform = new SplashTelsaVioPlatform();
             // Every field is copied from the meta by hand, including the skip and countdown times
             // read from the SplashAdCloudMeta cast.
-            mAdPlatform.setAdUnitId(splashAdCloudMeta.getUnit());
-            mAdPlatform.setAdPlatformType(splashAdCloudMeta.getName());
-            mAdPlatform.setAdPlatformId(splashAdCloudMeta.getId());
-            mAdPlatform.setAdPlatformWeight(splashAdCloudMeta.getWeight());
-            mAdPlatform.setLoadAdDelayTime(splashAdCloudMeta.getLoadDelaySec());
-            mAdPlatform.setShowDelayTime(splashAdCloudMeta.getShowDelayMinute());
-            mAdPlatform.setSkipTime(splashAdCloudMeta.getSkipTime());
-            mAdPlatform.setCountDownTime(splashAdCloudMeta.getCountDownTime());
-            mAdPlatform.setAdShowType(splashAdCloudMeta.getAdShowType());
-            return mAdPlatform;
+            adPlatform.setAdUnitId(splashAdCloudMeta.getUnit());
+            adPlatform.setAdPlatformType(splashAdCloudMeta.getName());
+            adPlatform.setAdPlatformId(splashAdCloudMeta.getId());
+            adPlatform.setAdPlatformWeight(splashAdCloudMeta.getWeight());
+            adPlatform.setLoadAdDelayTime(splashAdCloudMeta.getLoadDelaySec());
+            adPlatform.setShowDelayTime(splashAdCloudMeta.getShowDelayMinute());
+            adPlatform.setSkipTime(splashAdCloudMeta.getSkipTime());
+            adPlatform.setCountDownTime(splashAdCloudMeta.getCountDownTime());
+            adPlatform.setAdShowType(splashAdCloudMeta.getAdShowType());
+            return adPlatform;
         } else {
             return null;
         }
@@ -125,8 +125,8 @@ public class SplashDiscourageManager extends DiscourageManager<IAdObject> {
     }
 
     @Override
-    public void onLoadSuccess(Context context, IAdObject iAdObject, String adPlatformType, int scuessTimes) {
-        super.onLoadSuccess(context, iAdObject, adPlatformType, scuessTimes);
+    public void onLoadSuccess(Context context, IAdObject iAdObject, String adPlatformType, int adPlatformWeight) {
+        super.onLoadSuccess(context, iAdObject, adPlatformType, adPlatformWeight);
     }
 
 }

@@ -30,27 +30,27 @@ public class TaskEncourageManager extends DiscourageManager {
 
     @Override
     public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
-        AdBasePlatform mAdPlatform;
+        AdBasePlatform adPlatform;
         // Only id 600001 maps to a platform, a TelsaVio push platform. Other ids return null.
         switch (adCloudMeta.getId()) {
             case AdLoadConfig.ENCOURAGE_TELSAVIO_I_ID:
-                mAdPlatform = new CommonTelsaVioPushPlatform();
+                adPlatform = new CommonTelsaVioPushPlatform();
                 break;
             default:
-                mAdPlatform = null;
+                adPlatform = null;
                 break;
         }
-        if (mAdPlatform==null) {
+        if (adPlatform==null) {
             return null;
         }
-        return platformCreator(mAdPlatform,adCloudMeta);
+        return platformCreator(adPlatform,adCloudMeta);
     }
 
     @Override
-    public void onLoadSuccess(Context context,  IAdObject iAdObject, String adPlatformType, int scuessTimes) {
+    public void onLoadSuccess(Context context,  IAdObject iAdObject, String adPlatformType, int adPlatformWeight) {
         // After the base handling, this publishes availability true to TelsaVioDataManager so its
         // observers learn an ad is ready.
-        super.onLoadSuccess(context, iAdObject, adPlatformType, scuessTimes);
+        super.onLoadSuccess(context, iAdObject, adPlatformType, adPlatformWeight);
         TelsaVioDataManager.getInstance(context).updateTelsavioDataAdAvailableLiveData(true);
     }
 

@@ -28,16 +28,16 @@ import java.util.List;
 public class TelsaVioPushManager {
     private static Context mContext;
 
-    private static TelsaVioPushManager mTelsaVioDataManager = null;
+    private static TelsaVioPushManager mTelsaVioPushManager = null;
 
     public static synchronized TelsaVioPushManager getInstance(@NonNull Context context) {
         // The static context is replaced on every call, so the config observer below always uses
         // the context from the latest getInstance call.
         mContext = context;
-        if (mTelsaVioDataManager == null) {
-            mTelsaVioDataManager = new TelsaVioPushManager();
+        if (mTelsaVioPushManager == null) {
+            mTelsaVioPushManager = new TelsaVioPushManager();
         }
-        return mTelsaVioDataManager;
+        return mTelsaVioPushManager;
     }
 
     private TelsaVioPushManager() {
@@ -162,7 +162,7 @@ public class TelsaVioPushManager {
         // The first config with a matching platformId wins, and later duplicates are ignored.
         for (TelsaVioConfigBean telsaVioConfigBean : telsaVioConfigBeans){
             if (telsaVioConfigBean.getPlatformId() == platformId){
-                return telsaVioConfigBean.getPlafromConfigs();
+                return telsaVioConfigBean.getPlatformConfigs();
             }
         }
         return null;
@@ -177,17 +177,17 @@ public class TelsaVioPushManager {
 
 
     //更新展示时间和次数
-    public void updatePushShowInfo(String TelsaVioPushBeanKey){
-        updatePushShowTime(TelsaVioPushBeanKey);
-        updatePushShowCount(TelsaVioPushBeanKey);
+    public void updatePushShowInfo(String pushBeanKey){
+        updatePushShowTime(pushBeanKey);
+        updatePushShowCount(pushBeanKey);
     }
 
 
     //更新展示时间
-    private void updatePushShowTime(String TelsaVioPushBeanKey){
+    private void updatePushShowTime(String pushBeanKey){
         // The time is stored in epoch milliseconds and read back by isAvailableTime under the same
         // key suffix.
-        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_LAST_SHOW_TIME, System.currentTimeMillis());
+        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + pushBeanKey + TelsaVioConstants.KEY_PUSH_LAST_SHOW_TIME, System.currentTimeMillis());
     }
 
     public boolean isAvailableShow(int platformId, String adId, double showDelayMinute, int showCountMax, int clickCountMax){
@@ -222,26 +222,26 @@ public class TelsaVioPushManager {
     }
 
     //更新展示次数
-    private void updatePushShowCount(String TelsaVioPushBeanKey){
+    private void updatePushShowCount(String pushBeanKey){
         // A missing count reads as 0, so the first recorded show stores 1.
-        int times = 1 + getPushShowCount(TelsaVioPushBeanKey);
-        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_SHOW_COUNT, times);
+        int times = 1 + getPushShowCount(pushBeanKey);
+        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + pushBeanKey + TelsaVioConstants.KEY_PUSH_SHOW_COUNT, times);
     }
 
     //获取展示次数
-    public int getPushShowCount(String TelsaVioPushBeanKey){
-        return TelsavioCacheStorage.getInt(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_SHOW_COUNT, 0);
+    public int getPushShowCount(String pushBeanKey){
+        return TelsavioCacheStorage.getInt(TelsavioCacheConstants.KEY_SPACE_SP_AD + pushBeanKey + TelsaVioConstants.KEY_PUSH_SHOW_COUNT, 0);
     }
 
     //更新点击次数
-    public void updatePushClickCount(String TelsaVioPushBeanKey){
-        int times = 1 + getPushClickCount(TelsaVioPushBeanKey);
-        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_CLICK_COUNT, times);
+    public void updatePushClickCount(String pushBeanKey){
+        int times = 1 + getPushClickCount(pushBeanKey);
+        TelsavioCacheStorage.put(TelsavioCacheConstants.KEY_SPACE_SP_AD + pushBeanKey + TelsaVioConstants.KEY_PUSH_CLICK_COUNT, times);
     }
 
     //获取点击次数
-    private int getPushClickCount(String TelsaVioPushBeanKey){
-        return TelsavioCacheStorage.getData(TelsavioCacheConstants.KEY_SPACE_SP_AD + TelsaVioPushBeanKey + TelsaVioConstants.KEY_PUSH_CLICK_COUNT, 0);
+    private int getPushClickCount(String pushBeanKey){
+        return TelsavioCacheStorage.getData(TelsavioCacheConstants.KEY_SPACE_SP_AD + pushBeanKey + TelsaVioConstants.KEY_PUSH_CLICK_COUNT, 0);
     }
 
     /**

@@ -52,32 +52,32 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
 
     @Override
     public AdBasePlatform platformCreator(AdCloudMeta adCloudMeta) {
-        AdBasePlatform mAdPlatform;
+        AdBasePlatform adPlatform;
         switch (adCloudMeta.getId()) {
             case AdLoadConfig.VIDEO_ADMOB_ID:
-                mAdPlatform = new AdmobVideoPlatform();
+                adPlatform = new AdmobVideoPlatform();
                 break;
             case AdLibConfig.VIDEO_IRON_ID:
-                mAdPlatform = new IronVideoPlatform();
+                adPlatform = new IronVideoPlatform();
                 break;
             default:
-                mAdPlatform = null;
+                adPlatform = null;
                 break;
         }
-        if (mAdPlatform==null) {
+        if (adPlatform==null) {
             return null;
         }
 
         // Every platform field is copied from the meta here. Skip and countdown times are not set
         // on this platform.
-        mAdPlatform.setAdUnitId(adCloudMeta.getUnit());
-        mAdPlatform.setAdPlatformType(adCloudMeta.getName());
-        mAdPlatform.setAdPlatformId(adCloudMeta.getId());
-        mAdPlatform.setAdPlatformWeight(adCloudMeta.getWeight());
-        mAdPlatform.setLoadAdDelayTime(adCloudMeta.getLoadDelaySec());
-        mAdPlatform.setShowDelayTime(adCloudMeta.getShowDelayMinute());
-        mAdPlatform.setAdShowType(adCloudMeta.getAdShowType());
-        return mAdPlatform;
+        adPlatform.setAdUnitId(adCloudMeta.getUnit());
+        adPlatform.setAdPlatformType(adCloudMeta.getName());
+        adPlatform.setAdPlatformId(adCloudMeta.getId());
+        adPlatform.setAdPlatformWeight(adCloudMeta.getWeight());
+        adPlatform.setLoadAdDelayTime(adCloudMeta.getLoadDelaySec());
+        adPlatform.setShowDelayTime(adCloudMeta.getShowDelayMinute());
+        adPlatform.setAdShowType(adCloudMeta.getAdShowType());
+        return adPlatform;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
     }
 
     @Override
-    public void onLoadSuccess(Context context, IAdObject iAdObject, String adPlatformType, int scuessTimes) {
+    public void onLoadSuccess(Context context, IAdObject iAdObject, String adPlatformType, int adPlatformWeight) {
         // The cache is created on the first success as a synchronized list.
         if (mCacheAdList==null) {
             mCacheAdList = Collections.synchronizedList(new CustomAdCacheList());
@@ -225,7 +225,7 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
         // bean.
         this.clearUnUseData(context);
         this.mCacheAdList.add(iAdObject);
-        notifyEverySenseSuccessListener(context, iAdObject, adPlatformType, scuessTimes);
+        notifyEverySenseSuccessListener(context, iAdObject, adPlatformType, adPlatformWeight);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ActivitySessionManager {
 
     private static final String TAG = "ActivitySessionManager";
 
-    private static ActivitySessionManager mUpdateManager;
+    private static ActivitySessionManager mInstance;
     private MutableLiveData<AppCompatActivity> mActivitySessionLiveData;
     private List<HomeActivityLifecycleObserver> mObservers;
     private boolean mSessionObserved;
@@ -33,10 +33,10 @@ public class ActivitySessionManager {
      * produce only one instance.
      */
     public synchronized static ActivitySessionManager getInstance() {
-        if (null == mUpdateManager) {
-            mUpdateManager = new ActivitySessionManager();
+        if (null == mInstance) {
+            mInstance = new ActivitySessionManager();
         }
-        return mUpdateManager;
+        return mInstance;
     }
 
     private ActivitySessionManager() {

@@ -45,13 +45,13 @@ public class SplashTelsaVioPlatform extends TelsaVioPushPlatform {
      * are read here, when loading finishes, so set them before doLoad.
      */
     @Override
-    protected void cacheAd(Context context, TelsaVioPushAdInterstitial mInterstitial, IAdLoadListener loadListener) {
-        if (mInterstitial == null) {
+    protected void cacheAd(Context context, TelsaVioPushAdInterstitial interstitial, IAdLoadListener loadListener) {
+        if (interstitial == null) {
             return;
         }
 
         TelsaVioSplashAdObject customIAdObject = new TelsaVioSplashAdObject();
-        customIAdObject.setAdObject(mInterstitial, getAdUnitId(), getAdPlatformType(), getAdPlatformWeight(), getSkipTime(), getCountDownTime());
+        customIAdObject.setAdObject(interstitial, getAdUnitId(), getAdPlatformType(), getAdPlatformWeight(), getSkipTime(), getCountDownTime());
         customIAdObject.setAdShowType(getAdShowType());
         customIAdObject.setShowDelayTime(getShowDelayTime());
         customIAdObject.setPlatformId(getAdPlatformId());

@@ -57,8 +57,8 @@ public class TelsaVioHelper {
                 // non-Activity context without this flag throws.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(pushBean.getClickUrl());
-                intent.setData(content_url);
+                Uri contentUrl = Uri.parse(pushBean.getClickUrl());
+                intent.setData(contentUrl);
                 context.startActivity(intent);
                 break;
             }

@@ -43,14 +43,14 @@ public abstract class TelsaVioPushPlatform extends AdBasePlatform {
      * interstitial is ignored without a callback.
      */
     protected void cacheAd(@NonNull Context context,
-                         TelsaVioPushAdInterstitial mInterstitial,
+                         TelsaVioPushAdInterstitial interstitial,
                          IAdLoadListener loadListener) {
-        if (mInterstitial == null) {
+        if (interstitial == null) {
             return;
         }
 
         TelsaVioAdObject customIAdObject = new TelsaVioAdObject();
-        customIAdObject.setAdObject(mInterstitial,
+        customIAdObject.setAdObject(interstitial,
                 getAdUnitId(),
                 getAdPlatformType(),
                 getAdPlatformWeight());

@@ -53,7 +53,7 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
     private void initAdData() {
         // The container is emptied before the ad view is added, so only one ad view is ever shown
         // in it.
-        ViewGroup mNativeFullAdContainer = findViewById(R.id.frame_full_view_container);
+        ViewGroup nativeFullAdContainer = findViewById(R.id.frame_full_view_container);
         UnifiedNativeAd currentShowItem = FullNativeAdmobAdObject.mCurrentShowItem;
         // With no ad stored there is nothing to show. dismiss() still reports onDismiss and resets
         // the shared state.
@@ -64,18 +64,18 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
         try {
             AdmobUIProcessor admobUIProcessor = new AdmobUIProcessor();
             boolean isImgVertical = admobUIProcessor.isImgVertical(currentShowItem);
-            UnifiedNativeAdView mAdView;
+            UnifiedNativeAdView adView;
             // A non-empty store value picks the app install layout. Otherwise the web layout is
             // used, and it does not take the vertical flag when populating.
             if (!TextUtils.isEmpty(currentShowItem.getStore())) {
-                mAdView = admobUIProcessor.initAppAdView(getApplicationContext(), isImgVertical);
-                admobUIProcessor.populateAppAdView(currentShowItem, mAdView, isImgVertical);
+                adView = admobUIProcessor.initAppAdView(getApplicationContext(), isImgVertical);
+                admobUIProcessor.populateAppAdView(currentShowItem, adView, isImgVertical);
             }else {
-                mAdView = admobUIProcessor.initWebAdView(getApplicationContext(), isImgVertical);
-                admobUIProcessor.populateWebAdView(currentShowItem, mAdView);
+                adView = admobUIProcessor.initWebAdView(getApplicationContext(), isImgVertical);
+                admobUIProcessor.populateWebAdView(currentShowItem, adView);
             }
-            mNativeFullAdContainer.removeAllViews();
-            mNativeFullAdContainer.addView(mAdView);
+            nativeFullAdContainer.removeAllViews();
+            nativeFullAdContainer.addView(adView);
         }catch (Exception e){
             dismiss();
             return;

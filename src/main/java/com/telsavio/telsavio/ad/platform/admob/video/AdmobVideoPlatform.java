@@ -57,19 +57,19 @@ public class AdmobVideoPlatform extends AdBasePlatform {
      * Wraps the loaded ad with this platform's settings and passes it on. A null ad is dropped
      * with no callback.
      */
-    private void cacheAd(@NonNull Context context, RewardedAd mAd, IAdLoadListener loadListener) {
-        if (mAd == null) {
+    private void cacheAd(@NonNull Context context, RewardedAd rewardedAd, IAdLoadListener loadListener) {
+        if (rewardedAd == null) {
             return;
         }
 
-        AdmobVideoObject amdAdObject = new AdmobVideoObject();
-        amdAdObject.setAdObject(mAd, getAdUnitId(), getAdPlatformType(), getAdPlatformWeight());
-        amdAdObject.setAdShowType(getAdShowType());
-        amdAdObject.setShowDelayTime(getShowDelayTime());
-        amdAdObject.setPlatformId(getAdPlatformId());
+        AdmobVideoObject adObject = new AdmobVideoObject();
+        adObject.setAdObject(rewardedAd, getAdUnitId(), getAdPlatformType(), getAdPlatformWeight());
+        adObject.setAdShowType(getAdShowType());
+        adObject.setShowDelayTime(getShowDelayTime());
+        adObject.setPlatformId(getAdPlatformId());
 
         if (loadListener != null) {
-            loadListener.onLoadSuccess(context, amdAdObject, getAdPlatformType(), getAdPlatformWeight());
+            loadListener.onLoadSuccess(context, adObject, getAdPlatformType(), getAdPlatformWeight());
         }
     }
 
@@ -89,13 +89,13 @@ public class AdmobVideoPlatform extends AdBasePlatform {
             try {
                 // This instance is captured by the callback below, and it is the one handed to
                 // cacheAd once loaded.
-                RewardedAd mAd = new RewardedAd(context, adUnitId);
+                RewardedAd rewardedAd = new RewardedAd(context, adUnitId);
 
                 RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                     @Override
                     public void onRewardedAdLoaded() {
                         super.onRewardedAdLoaded();
-                        cacheAd(context, mAd, loadListener);
+                        cacheAd(context, rewardedAd, loadListener);
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class AdmobVideoPlatform extends AdBasePlatform {
                     }
                 };
 
-                mAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
+                rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable e) {

@@ -130,14 +130,14 @@ public class TelsaVioAdObject extends INativeAdObject<TelsaVioPushAdInterstitial
         ImageLoaderUtil.displayImageByUrlWithListener(adView.getContext(), imgContent,
                 bean.getPushSmallImageUrl(), R.mipmap.app_push_default, new RequestListener() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o,
-                                                Target target, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                                Target target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Object o, Object o1, Target target,
-                                                   DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Object resource, Object model, Target target,
+                                                   DataSource dataSource, boolean isFirstResource) {
                         imgContent.setVisibility(View.VISIBLE);
                         return false;
                     }

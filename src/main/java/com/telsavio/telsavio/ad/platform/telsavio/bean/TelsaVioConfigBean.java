@@ -19,7 +19,7 @@ public class TelsaVioConfigBean {
         return mPlatformId;
     }
 
-    public List<TelsaVioPlatformConfig> getPlafromConfigs() {
+    public List<TelsaVioPlatformConfig> getPlatformConfigs() {
         return mPlatformConfigs;
     }
 }
