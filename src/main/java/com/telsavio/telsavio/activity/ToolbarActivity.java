@@ -146,7 +146,7 @@ public class ToolbarActivity extends BaseActivity {
     public ViewGroup getRootContentView() {
         // Returns the window's content frame, which holds the toolbar layout, not the inflated
         // page.
-        return (ViewGroup) super.findViewById(android.R.id.content);
+        return super.findViewById(android.R.id.content);
     }
 
     private Drawable getDrawableByRes(int iconRes) {
@@ -165,12 +165,12 @@ public class ToolbarActivity extends BaseActivity {
     private void initView() {
         // Uses super because the overridden findViewById only searches the inner content, which
         // does not exist yet.
-        mContentWrapperView = (ViewGroup) super.findViewById(R.id.content_wrapper_view);
-        mRootView = (View) super.findViewById(R.id.toolbar_base_root_view);
+        mContentWrapperView = super.findViewById(R.id.content_wrapper_view);
+        mRootView = super.findViewById(R.id.toolbar_base_root_view);
     }
 
     private void initToolbar() {
-        mToolbar = (Toolbar) super.findViewById(R.id.toolbar_view);
+        mToolbar = super.findViewById(R.id.toolbar_view);
 
         //Toolbar will now take on default actionbar characteristics.
         setSupportActionBar(mToolbar);
@@ -185,8 +185,8 @@ public class ToolbarActivity extends BaseActivity {
             }
         });
 
-        mToolBarRightAction = (ImageView) super.findViewById(R.id.toolbar_right_action_iv);
-        mToolBarRightActionContainer = (MaterialRippleLayout) super.findViewById(R.id.toolbar_right_action_container);
+        mToolBarRightAction = super.findViewById(R.id.toolbar_right_action_iv);
+        mToolBarRightActionContainer = super.findViewById(R.id.toolbar_right_action_container);
         mToolBarRightActionContainer.setRippleColor(getResources().getColor(BaseColorInitConstants.getRippleColor()));
 
         setRootViewBackgroundColor(BaseColorInitConstants.getColorPrimary());

@@ -142,8 +142,8 @@ public class BitmapUtil {
      */
     public static Bitmap blurBitmap(Context context, Bitmap image, float radius) {
 
-        int width = Math.round(image.getWidth());
-        int height = Math.round(image.getHeight());
+        int width = image.getWidth();
+        int height = image.getHeight();
 
         Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
         Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);

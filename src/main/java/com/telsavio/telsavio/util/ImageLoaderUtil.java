@@ -147,11 +147,9 @@ public class ImageLoaderUtil {
                 try {
                     // get() blocks until the download ends, which is why this runs inside a
                     // Callable on a pool thread.
-                    File file = Glide.with(context)
+                    return Glide.with(context)
                             .load(url)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-
-                    return file;
                 } catch (Exception e) {
                 } catch (OutOfMemoryError e) {
                     if (tryAgainWhenOom) {

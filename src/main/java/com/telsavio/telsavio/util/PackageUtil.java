@@ -50,9 +50,7 @@ public class PackageUtil {
 
         try {
             // Flags 0 request no optional fields, only the basic info that versionCode comes from.
-            final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-
-            return packageInfo;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -23,7 +23,6 @@ import com.telsavio.telsavio.util.Daemon;
 
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -237,9 +236,9 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
        // Iterating a synchronizedList requires holding its lock by hand, otherwise concurrent adds
        // can throw ConcurrentModificationException.
        synchronized (mCacheAdList) {
-           Iterator iterator = mCacheAdList.iterator();
+           Iterator<IAdObject> iterator = mCacheAdList.iterator();
            while (iterator.hasNext()) {
-               if (!((IAdObject) iterator.next()).isAdAvailable(context)) {
+               if (!iterator.next().isAdAvailable(context)) {
                    iterator.remove();
                }
            }
@@ -249,11 +248,10 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
     void notifyEverySenseStartLoadListener() {
         // Iterates over a copy so listeners may unregister during callbacks. Only
         // IAdVideoLoadListener instances receive onStartLoad.
-        List mAdLoadListeners = this.mAdLoadListeners;
         if (mAdLoadListeners == null) {
             return;
         }
-        for (IAdLoadListener iAdLoadListener : new CopyOnWriteArrayList<IAdLoadListener>(mAdLoadListeners)) {
+        for (IAdLoadListener iAdLoadListener : new CopyOnWriteArrayList<>(mAdLoadListeners)) {
             if (iAdLoadListener instanceof IAdVideoLoadListener) {
                 ((IAdVideoLoadListener) iAdLoadListener).onStartLoad();
             }

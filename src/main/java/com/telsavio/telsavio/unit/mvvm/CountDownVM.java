@@ -16,9 +16,8 @@ public class CountDownVM extends ViewModel {
      * has run.
      */
     public void init(int defaultValue) {
-        MutableLiveData<Integer> liveData = new MutableLiveData<>();
-        liveData.setValue(defaultValue);
-        mCountDown = liveData;
+        mCountDown = new MutableLiveData<>();
+        mCountDown.setValue(defaultValue);
     }
 
 }

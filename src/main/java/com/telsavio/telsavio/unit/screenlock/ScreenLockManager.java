@@ -34,9 +34,9 @@ public class ScreenLockManager {
      * change.
      */
     public void setIsScreenOff(boolean isScreenOff) {
-        MutableLiveData<Boolean> mIsScreenOff = null != this.mIsScreenOff
-                ? this.mIsScreenOff : new MutableLiveData<Boolean>();
+        if (null == mIsScreenOff) {
+            mIsScreenOff = new MutableLiveData<>();
+        }
         mIsScreenOff.setValue(isScreenOff);
-        this.mIsScreenOff = mIsScreenOff;
     }
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -175,6 +174,6 @@ public class CommonBrowserActivity extends ToolbarActivity {
     }
 
     private void initUI() {
-        mProgressBar = new SlowlyProgressBar((ProgressBar) findViewById(R.id.browser_progress_bar));
+        mProgressBar = new SlowlyProgressBar(findViewById(R.id.browser_progress_bar));
     }
 }

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -206,6 +205,6 @@ public class JumpGPBrowserActivity extends AppCompatActivity {
     }
 
     private void initUI() {
-        mProgressBar = new SlowlyProgressBar((ProgressBar) findViewById(R.id.browser_progress_bar));
+        mProgressBar = new SlowlyProgressBar(findViewById(R.id.browser_progress_bar));
     }
 }

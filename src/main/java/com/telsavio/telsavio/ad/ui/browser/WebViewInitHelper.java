@@ -31,10 +31,8 @@ public class WebViewInitHelper {
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        boolean setWideViewPort = true;  // 自适应屏幕
-
-        // set viewport
-        settings.setUseWideViewPort(setWideViewPort);
+        // set viewport, 自适应屏幕
+        settings.setUseWideViewPort(true);
 
         settings.setLoadWithOverviewMode(true);
 
