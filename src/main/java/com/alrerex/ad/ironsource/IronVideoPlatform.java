@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.alrerex.ad.AdLibConfig;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
@@ -44,7 +45,7 @@ public class IronVideoPlatform extends AdBasePlatform {
             return mAdPlatformType;
         }
         // This default matches the "iron_reward_video" name used in the bundled cloud config.
-        return "iron_reward_video";
+        return AdLibConfig.VIDEO_IRON_TYPE;
     }
 
     @Override

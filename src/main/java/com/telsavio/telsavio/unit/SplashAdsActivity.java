@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.telsavio.telsavio.R;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.manager.SplashDiscourageManager;
 import com.telsavio.telsavio.ad.manager.TelsaVioPushManager;
 import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioConstants;
@@ -132,7 +133,7 @@ public class SplashAdsActivity extends AppCompatActivity implements LifecycleOwn
             TelsaVioAdReportHelper.logDismissADEvent(mTelsaVioSplashPushBean.getPlatformType()
                         ,mTelsaVioSplashPushBean.getTelsaVioPushBean().getAdId()
                         , mTelsaVioSplashPushBean.getTelsaVioPushBean().getAdId()
-                        ,(System.currentTimeMillis()- mStartShowTime)/1000);
+                        ,(System.currentTimeMillis()- mStartShowTime)/AdLoadConfig.MS_OF_SECOND);
         }
         // Stops the timer after reporting, so no tick touches a destroyed activity's view model.
         cleanJobs();
@@ -175,7 +176,7 @@ public class SplashAdsActivity extends AppCompatActivity implements LifecycleOwn
                 TelsaVioAdReportHelper.logSkipADEvent(mTelsaVioSplashPushBean.getPlatformType()
                         ,mTelsaVioSplashPushBean.getTelsaVioPushBean().getAdId()
                         , mTelsaVioSplashPushBean.getTelsaVioPushBean().getAdId()
-                        ,(System.currentTimeMillis()- mStartShowTime)/1000);
+                        ,(System.currentTimeMillis()- mStartShowTime)/AdLoadConfig.MS_OF_SECOND);
                 finish();
             }
         });

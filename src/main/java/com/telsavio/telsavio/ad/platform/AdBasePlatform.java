@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.telsavio.telsavio.ad.bean.IAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.listener.IAdLoadListener;
 
 /**
@@ -126,7 +127,7 @@ public abstract class AdBasePlatform<T extends IAdObject> {
     public int getLoadAdDelayTime() {
         // The value is stored in seconds and returned in milliseconds: a stored 3 returns 3000.
         // Stored values above 2147483 overflow int.
-        return mLoadAdDelayTime * 1000;
+        return mLoadAdDelayTime * AdLoadConfig.MS_OF_SECOND;
     }
 
     /**

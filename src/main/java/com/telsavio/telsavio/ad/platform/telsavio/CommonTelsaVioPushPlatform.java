@@ -2,6 +2,8 @@ package com.telsavio.telsavio.ad.platform.telsavio;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 /**
  * @des 常规YoAdx拉新广告
  */
@@ -12,7 +14,7 @@ public class CommonTelsaVioPushPlatform extends TelsaVioPushPlatform {
         if (!TextUtils.isEmpty(mAdPlatformType)) {
             return mAdPlatformType;
         }
-        return "common_custom_i";
+        return AdLoadConfig.COMMON_CUSTOM_INTERSTITIAL;
     }
 
     /**
@@ -24,7 +26,7 @@ public class CommonTelsaVioPushPlatform extends TelsaVioPushPlatform {
         if (!TextUtils.isEmpty(mAdUnitId)) {
             return mAdUnitId;
         }
-        return "100001";
+        return AdLoadConfig.COMMON_CUSTOM_SITE_ID;
     }
 
 }

@@ -2,6 +2,8 @@ package com.telsavio.telsavio.ad.platform.telsavio;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 /**
  * @des ExtraYoAdx拉新
  */
@@ -12,7 +14,7 @@ public class ExtraTelsaVioPlatform extends TelsaVioPushPlatform {
         if (!TextUtils.isEmpty(mAdPlatformType)) {
             return mAdPlatformType;
         }
-        return "extra_custom_i";
+        return AdLoadConfig.EXTRA_CUSTOM_INTERSTITIAL;
     }
 
     /**

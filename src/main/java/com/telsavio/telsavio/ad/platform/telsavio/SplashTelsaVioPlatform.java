@@ -3,6 +3,7 @@ package com.telsavio.telsavio.ad.platform.telsavio;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioSplashAdObject;
 import com.telsavio.telsavio.listener.IAdLoadListener;
 
@@ -29,7 +30,7 @@ public class SplashTelsaVioPlatform extends TelsaVioPushPlatform {
         if (!TextUtils.isEmpty(mAdPlatformType)) {
             return mAdPlatformType;
         }
-        return "common_custom_i";
+        return AdLoadConfig.COMMON_CUSTOM_INTERSTITIAL;
     }
 
     @Override
@@ -37,7 +38,7 @@ public class SplashTelsaVioPlatform extends TelsaVioPushPlatform {
         if (!TextUtils.isEmpty(mAdUnitId)) {
             return mAdUnitId;
         }
-        return "100001";
+        return AdLoadConfig.COMMON_CUSTOM_SITE_ID;
     }
 
     /**

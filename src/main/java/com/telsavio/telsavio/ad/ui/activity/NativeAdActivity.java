@@ -14,6 +14,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.telsavio.telsavio.R;
 import com.telsavio.telsavio.ad.bean.FullNativeAdmobAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.ui.AdmobUIProcessor;
 import com.telsavio.telsavio.init.BarColorInitConstants;
 import com.telsavio.telsavio.listener.IAdShowListener;
@@ -85,7 +86,7 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
 
         IAdShowListener listener = FullNativeAdmobAdObject.mCurrentShowListener;
         if (null != listener){
-            listener.onShow("admob_native", "");
+            listener.onShow(AdLoadConfig.ADMOB_NATIVE, "");
         }
     }
 
@@ -118,7 +119,7 @@ public class NativeAdActivity extends AppCompatActivity implements View.OnClickL
         }else {
             IAdShowListener listener = FullNativeAdmobAdObject.mCurrentShowListener;
             if (null != listener){
-                listener.onClick("admob_native", "", 0);
+                listener.onClick(AdLoadConfig.ADMOB_NATIVE, "", 0);
             }
         }
     }

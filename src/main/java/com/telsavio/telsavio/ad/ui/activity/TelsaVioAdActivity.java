@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.telsavio.telsavio.R;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.manager.TelsaVioPushManager;
 import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioConstants;
 import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioHelper;
@@ -82,7 +83,7 @@ public class TelsaVioAdActivity extends AppCompatActivity implements View.OnClic
         }
         if (null == mTelsaVioPushBean) return;
         // Shown time is in whole seconds by integer division. For example, 4500 ms gives 4.
-        TelsaVioAdReportHelper.logDismissADEvent(mTelsaVioPushBean.getPlatformType(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId(), (System.currentTimeMillis() -mStartShowTime)/1000);
+        TelsaVioAdReportHelper.logDismissADEvent(mTelsaVioPushBean.getPlatformType(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId(), mTelsaVioPushBean.getTelsaVioPushBean().getAdId(), (System.currentTimeMillis() -mStartShowTime)/AdLoadConfig.MS_OF_SECOND);
 
     }
 

@@ -2,6 +2,8 @@ package com.telsavio.telsavio.ad.platform.admob.interstitial;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 /**
  * Admob 备用插屏广告
  *
@@ -11,7 +13,7 @@ public class ExtraAdmobInterstitialPlatform extends AdmobInterstitialPlatform {
     @Override
     public String getAdPlatformType() {
         // A null or empty type falls back to the built-in one. getAdUnitId follows the same rule.
-        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : "extra_admob_i";
+        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : AdLoadConfig.EXTRA_ADMOB_INTERSTITIAL;
     }
 
     @Override

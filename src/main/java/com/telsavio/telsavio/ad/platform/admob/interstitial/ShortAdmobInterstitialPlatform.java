@@ -2,11 +2,13 @@ package com.telsavio.telsavio.ad.platform.admob.interstitial;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 public class ShortAdmobInterstitialPlatform extends AdmobInterstitialPlatform {
 
     @Override
     public String getAdPlatformType() {
-        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : "short_admob_i";
+        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : AdLoadConfig.SHORT_ADMOB_INTERSTITIAL;
     }
 
     @Override

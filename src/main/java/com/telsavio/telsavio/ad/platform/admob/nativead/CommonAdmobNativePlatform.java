@@ -2,12 +2,14 @@ package com.telsavio.telsavio.ad.platform.admob.nativead;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 public class CommonAdmobNativePlatform extends AdmobNativePlatform {
 
     @Override
     public String getAdPlatformType() {
         // A null or empty type or unit ID falls back to the built-in value.
-        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : "common_admob_native";
+        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : AdLoadConfig.COMMON_ADMOB_NATIVE;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.telsavio.telsavio.ad.bean.FullNativeAdmobAdObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.listener.IAdLoadListener;
 
 /**
@@ -41,7 +42,7 @@ public class FullNativeAdmobPlatform extends AdmobNativePlatform {
 
     @Override
     public String getAdPlatformType() {
-        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : "common_admob_native";
+        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : AdLoadConfig.COMMON_ADMOB_NATIVE;
     }
 
     @Override

@@ -2,11 +2,13 @@ package com.telsavio.telsavio.ad.platform.admob.nativead;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 public class ShortAdmobNativePlatform extends AdmobNativePlatform {
 
     @Override
     public String getAdPlatformType() {
-        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : "short_admob_native";
+        return !TextUtils.isEmpty(mAdPlatformType) ? mAdPlatformType : AdLoadConfig.SHORT_ADMOB_NATIVE;
     }
 
     @Override

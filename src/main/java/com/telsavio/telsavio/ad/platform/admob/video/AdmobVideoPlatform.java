@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.telsavio.telsavio.ad.bean.AdmobVideoObject;
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
 import com.telsavio.telsavio.ad.platform.AdBasePlatform;
 import com.telsavio.telsavio.listener.IAdLoadListener;
 
@@ -39,7 +40,7 @@ public class AdmobVideoPlatform extends AdBasePlatform {
 
         // Used only when no type is configured. TextUtils.isEmpty treats both null and "" as
         // unset.
-        return "admob_video_type";
+        return AdLoadConfig.VIDEO_ADMOB_TYPE;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.telsavio.telsavio.ad.platform.adx.interstitial;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 /**
  * @des 常规Adx插屏广告
  */
@@ -13,7 +15,7 @@ public class CommonAdxInterstitialPlatform extends AdxInterstitialPlatform {
             return mAdPlatformType;
         }
 
-        return "common_adx_i";
+        return AdLoadConfig.COMMON_ADX_INTERSTITIAL;
     }
 
     /**

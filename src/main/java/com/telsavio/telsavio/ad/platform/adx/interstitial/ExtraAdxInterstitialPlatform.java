@@ -2,6 +2,8 @@ package com.telsavio.telsavio.ad.platform.adx.interstitial;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 /**
  * @des Extra Adx插屏广告
  */
@@ -13,7 +15,7 @@ public class ExtraAdxInterstitialPlatform extends AdxInterstitialPlatform {
             return mAdPlatformType;
         }
 
-        return "extra_adx_i";
+        return AdLoadConfig.EXTRA_ADX_INTERSTITIAL;
     }
 
     /**

@@ -2,6 +2,8 @@ package com.telsavio.telsavio.ad.platform.adx.interstitial;
 
 import android.text.TextUtils;
 
+import com.telsavio.telsavio.ad.config.AdLoadConfig;
+
 /**
  * @des Short Adx插屏广告
  */
@@ -13,7 +15,7 @@ public class ShortAdxInterstitialPlatform extends AdxInterstitialPlatform {
             return mAdPlatformType;
         }
 
-        return "short_adx_i";
+        return AdLoadConfig.SHORT_ADX_INTERSTITIAL;
     }
 
     /**
