@@ -3,7 +3,6 @@ package com.telsavio.telsavio.cache;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.telsavio.telsavio.cache.storage.FileStorage;
 
@@ -51,7 +50,7 @@ public class TelsavioCacheStorage {
      *
      * @param def 默认值
      */
-    public static long getLong(String key, @Nullable long def) {
+    public static long getLong(String key, long def) {
         // A missing key yields def. A value stored as another type, such as an Integer 5, fails
         // with ClassCastException here rather than widening.
         Long value = get(key);
@@ -63,7 +62,7 @@ public class TelsavioCacheStorage {
      *
      * @param def 默认值
      */
-    public static int getInt(String key, @NonNull int def) {
+    public static int getInt(String key, int def) {
         Integer value = get(key);
         return value == null ? def : value;
     }
@@ -83,7 +82,7 @@ public class TelsavioCacheStorage {
      *
      * @param def 默认值
      */
-    public static Double getDouble(String key, @NonNull double def) {
+    public static Double getDouble(String key, double def) {
         Double value = get(key);
         return value == null ? def : value;
     }
@@ -93,7 +92,7 @@ public class TelsavioCacheStorage {
      *
      * @param def 默认值
      */
-    public static Float getFloat(String key, @NonNull float def) {
+    public static Float getFloat(String key, float def) {
         Float value = get(key);
         return value == null ? def : value;
     }
