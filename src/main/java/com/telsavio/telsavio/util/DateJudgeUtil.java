@@ -153,12 +153,12 @@ public class DateJudgeUtil {
      */
     public static boolean isAvailableDay(String startDate,String endDate){
         SimpleDateFormat format = new SimpleDateFormat("yy-MM-dd");
-        Date dtStat = null;
+        Date dtStart = null;
         Date dtEnd = null;
         try {
-            dtStat = format.parse(startDate);
+            dtStart = format.parse(startDate);
             dtEnd = format.parse(endDate);
-            if (System.currentTimeMillis() > dtStat.getTime() && dtEnd.getTime() > System.currentTimeMillis()) {
+            if (System.currentTimeMillis() > dtStart.getTime() && dtEnd.getTime() > System.currentTimeMillis()) {
                 return true;
             }
         } catch (ParseException e) {

@@ -204,7 +204,7 @@ public abstract class AdBaseManager<T extends IAdObject> {
      *description: 通知所有监听界面收到广告加载成功
      *
      */
-    void notifyEverySenseSuccessListener(final Context context, final IAdObject iAdObject, final String adPlatformType, final int adPlatformWeight) {
+    void notifyLoadSuccessListeners(final Context context, final IAdObject iAdObject, final String adPlatformType, final int adPlatformWeight) {
         if (mAdLoadListeners == null) {
             return;
         }
@@ -221,7 +221,7 @@ public abstract class AdBaseManager<T extends IAdObject> {
     /*
      * 通知所有IAdLoadListener失败
      */
-    void notifyEverySenseFailedListener() {
+    void notifyLoadFailedListeners() {
         if (mAdLoadListeners == null) {
             return;
         }

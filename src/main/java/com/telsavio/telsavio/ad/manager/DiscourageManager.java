@@ -254,7 +254,7 @@ public abstract class DiscourageManager<T extends IAdObject> extends AdBaseManag
         if (!mCacheAdList.contains(adObject)) {
             mCacheAdList.add(adObject);
         }
-        notifyEverySenseSuccessListener(context, adObject, adPlatformType, adPlatformWeight);
+        notifyLoadSuccessListeners(context, adObject, adPlatformType, adPlatformWeight);
     }
 
     /**
@@ -263,7 +263,7 @@ public abstract class DiscourageManager<T extends IAdObject> extends AdBaseManag
     @Override
     public void onLoadFailed() {
 
-        notifyEverySenseFailedListener();
+        notifyLoadFailedListeners();
     }
 
 

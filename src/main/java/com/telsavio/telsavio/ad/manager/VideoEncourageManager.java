@@ -100,7 +100,7 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
 
             // Start listeners hear once per platform that will load. This includes delayed ones
             // that the later recheck may drop.
-            notifyEverySenseStartLoadListener();
+            notifyStartLoadListeners();
 
             if (adBasePlatform.getLoadAdDelayTime()==0) {
                 adBasePlatform.loadAd(context,this);
@@ -142,9 +142,9 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
                 }
 
                 @Override
-                public void onStartPlay(String adPlatformId, String adUnitId) {
+                public void onStartPlay(String adPlatformType, String adUnitId) {
                     lowerVolumeOnce();
-                    ((IAdVideoShowListener) videoListener).onStartPlay(adPlatformId,adUnitId);
+                    ((IAdVideoShowListener) videoListener).onStartPlay(adPlatformType,adUnitId);
                 }
 
                 @Override
@@ -153,22 +153,22 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
                 }
 
                 @Override
-                public void onShow(String adPlatformId, String adUnitId) {
+                public void onShow(String adPlatformType, String adUnitId) {
                     lowerVolumeOnce();
-                    videoListener.onShow(adPlatformId, adUnitId);
+                    videoListener.onShow(adPlatformType, adUnitId);
                 }
 
                 @Override
-                public void onDismiss(String adPlatformId) {
+                public void onDismiss(String adPlatformType) {
                     VolumeSettingHelper.resetStreamVolume(context);
-                    videoListener.onDismiss(adPlatformId);
+                    videoListener.onDismiss(adPlatformType);
                     //广告消耗完毕 自动load下一个广告
                     loadAd(context);
                 }
 
                 @Override
-                public void onClick(String adPlatformId, String adUnitId, int delaySeconds) {
-                    videoListener.onClick(adPlatformId, adUnitId, delaySeconds);
+                public void onClick(String adPlatformType, String adUnitId, int type) {
+                    videoListener.onClick(adPlatformType, adUnitId, type);
                 }
             };
 
@@ -224,12 +224,12 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
         // bean.
         this.clearUnUseData(context);
         this.mCacheAdList.add(iAdObject);
-        notifyEverySenseSuccessListener(context, iAdObject, adPlatformType, adPlatformWeight);
+        notifyLoadSuccessListeners(context, iAdObject, adPlatformType, adPlatformWeight);
     }
 
     @Override
     public void onLoadFailed() {
-        notifyEverySenseFailedListener();
+        notifyLoadFailedListeners();
     }
 
     private void clearUnUseData(final Context context) {
@@ -245,7 +245,7 @@ public class VideoEncourageManager<T extends IAdObject> extends AdBaseManager<IA
        }
     }
 
-    void notifyEverySenseStartLoadListener() {
+    void notifyStartLoadListeners() {
         // Iterates over a copy so listeners may unregister during callbacks. Only
         // IAdVideoLoadListener instances receive onStartLoad.
         if (mAdLoadListeners == null) {
